@@ -1,0 +1,21 @@
+package com.brivenix.worker.pay.wechat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+public class AppRegister  extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The API is created without an app id; registerApp supplies it each time this broadcast
+        // arrives.
+        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        // 将该app注册到微信
+        api.registerApp(WechatPayUtil.APP_ID);
+    }
+
+}
