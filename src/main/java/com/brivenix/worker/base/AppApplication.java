@@ -1,0 +1,55 @@
+package com.brivenix.worker.base;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.bean.UserBean;
+import com.dream.life.library.http.Http;
+import com.dream.life.library.utils.AppManagerUtil;
+import com.lx.halsoft.elder.brother.hawk.Hawk;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * 应用入口: 初始化存储, 网络与推送, 保存登录用户
+ */
+public class AppApplication extends Application {
+    private static AppApplication instance;
+    private UserBean userBean;
+
+    public static AppApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Hawk.init(this).build();
+        Http.init(getString(R.string.server_url));
+        Http.token = Hawk.get("token", "");
+        AppManagerUtil.getInstance().init(this);
+        JPushInterface.init(this);
+    }
+
+    public UserBean getUserBean() {
+        if (userBean == null) {
+            userBean = Hawk.get("user");
+        }
+        return userBean;
+    }
+
+    public void setUserBean(UserBean userBean) {
+        this.userBean = userBean;
+    }
+
+    /** 版本名称 */
+    public String getlocalName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
