@@ -1,5 +1,5 @@
 // Stand-in for the app's server, used by the start (AppStart) and the tests: a small HTTP server on 127.0.0.1
-// with in-memory state seeded from stubs/data/seed.json. Every answer is HTTP 200 with the envelope
+// with in-memory state seeded from stubs/data/seed.json (district names from the app's own src/main/assets/area.json). Every answer is HTTP 200 with the envelope
 // {"code": 200, "msg": "ok", "data": ...}; errors carry another code and a readable msg, 401 for a bad accessToken.
 // "Sent" SMS codes are printed on System.out and kept for lastCode(phone).
 package com.brivenix.worker.stub.server;
@@ -54,6 +54,7 @@ public class StubServer {
     }
 
     private static final String SEED = "stubs/data/seed.json";
+    private static final String AREAS = "src/main/assets/area.json";
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -62,12 +63,16 @@ public class StubServer {
     private final Map<String, String> tokens = new HashMap<>(); // accessToken -> cellphone
     private final Map<String, String> codes = new HashMap<>(); // cellphone -> SMS code not used yet
     private final JsonObject seed;
+    private final Map<String, String> areas = new HashMap<>(); // province, city and district names by id
     private final HttpServer http;
     private int lastId;
 
     private StubServer(int port) throws IOException {
         try (Reader in = new InputStreamReader(new FileInputStream(SEED), StandardCharsets.UTF_8)) {
             seed = gson.fromJson(in, JsonObject.class);
+        }
+        try (Reader in = new InputStreamReader(new FileInputStream(AREAS), StandardCharsets.UTF_8)) {
+            addAreas(gson.fromJson(in, JsonObject.class).getAsJsonArray("province"));
         }
         for (JsonElement e : seed.getAsJsonArray("workers")) {
             JsonObject worker = e.getAsJsonObject().deepCopy();
@@ -236,8 +241,10 @@ public class StubServer {
         }
         StringBuilder regions = new StringBuilder();
         for (String id : p.get("service_region").split(",")) {
-            JsonElement name = seed.getAsJsonObject("areas").get(id);
-            regions.append(regions.length() > 0 ? "," : "").append(name == null ? id : name.getAsString());
+            if (!areas.containsKey(id)) {
+                throw fail("请选择服务区域");
+            }
+            regions.append(regions.length() > 0 ? "," : "").append(areas.get(id));
         }
         JsonArray vehicles = new JsonArray();
         StringBuilder vehicleIds = new StringBuilder();
@@ -437,6 +444,15 @@ public class StubServer {
             throw fail("手机号码格式不对");
         }
         return phone;
+    }
+
+    private void addAreas(JsonArray list) {
+        for (JsonElement e : list) {
+            areas.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("name").getAsString());
+            if (e.getAsJsonObject().has("sub")) {
+                addAreas(e.getAsJsonObject().getAsJsonArray("sub"));
+            }
+        }
     }
 
     private static JsonObject find(JsonArray options, String id) {
