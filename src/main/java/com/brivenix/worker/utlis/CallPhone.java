@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 
 import com.brivenix.worker.bean.AreaEnity;
+import com.brivenix.worker.bean.DingzhiBean;
+import com.brivenix.worker.bean.ServiceDataBean;
 import com.dream.life.library.utils.LogUtil;
 import com.google.gson.Gson;
 
@@ -26,6 +28,14 @@ public class CallPhone {
      * 省/市/区 数据: province → sub → sub
      */
     private static final String AREA_ASSET = "area.json";
+    /**
+     * 定制家具师傅的选项: dizhi → data → content
+     */
+    private static final String CUSTOMER_ASSET = "dingzhi.json";
+    /**
+     * 规范认可的条目: service → [title, content]
+     */
+    private static final String SERVICE_ASSET = "service.json";
 
     /**
      * Calls directly when CALL_PHONE is granted; otherwise opens the dialer with the number filled
@@ -47,6 +57,22 @@ public class CallPhone {
     public static AreaEnity getAreaEnity(Context context) {
         String json = readAsset(context, AREA_ASSET);
         return json == null ? null : new Gson().fromJson(json, AreaEnity.class);
+    }
+
+    /**
+     * The bundled custom-furniture options, or null when the asset cannot be read.
+     */
+    public static DingzhiBean getCustomerData(Context context) {
+        String json = readAsset(context, CUSTOMER_ASSET);
+        return json == null ? null : new Gson().fromJson(json, DingzhiBean.class);
+    }
+
+    /**
+     * The bundled service norms, or null when the asset cannot be read.
+     */
+    public static ServiceDataBean getServiceEnity(Context context) {
+        String json = readAsset(context, SERVICE_ASSET);
+        return json == null ? null : new Gson().fromJson(json, ServiceDataBean.class);
     }
 
     private static String readAsset(Context context, String name) {
