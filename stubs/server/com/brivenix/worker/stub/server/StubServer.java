@@ -1,6 +1,7 @@
 // Stand-in for the app's server, used by the start (AppStart) and the tests: a small HTTP server on 127.0.0.1
-// with in-memory state seeded from stubs/data/seed.json (district names from the app's own src/main/assets/area.json). Every answer is HTTP 200 with the envelope
-// {"code": 200, "msg": "ok", "data": ...}; errors carry another code and a readable msg, 401 for a bad accessToken.
+// with in-memory state seeded from stubs/data/seed.json (district names from the app's own src/main/assets/area.json).
+// Every answer is HTTP 200 with the envelope {"code": 200, "msg": "ok", "data": ...}; errors carry another code and
+// a readable msg, 401 for a bad accessToken.
 // "Sent" SMS codes are printed on System.out and kept for lastCode(phone).
 package com.brivenix.worker.stub.server;
 
