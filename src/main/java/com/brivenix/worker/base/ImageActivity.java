@@ -1,0 +1,108 @@
+package com.brivenix.worker.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.contance.AppHawkey;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+/**
+ * 全屏浏览网络图片: extras "image_urls" (图片地址) 与 "image_index" (起始位置), 点击图片关闭
+ */
+public class ImageActivity extends BaseActivity {
+
+    private ViewPager mPager;
+    private TextView mIndexTv;
+    private ArrayList<String> mUrls = new ArrayList<>();
+    private int mIndex = 0;
+
+    public static void open(Context context, int index, ArrayList<String> urls) {
+        Intent intent = new Intent(context, ImageActivity.class);
+        intent.putStringArrayListExtra(AppHawkey.EXTRA_IMAGE_URLS, urls);
+        intent.putExtra(AppHawkey.EXTRA_IMAGE_INDEX, index);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        return R.layout.activity_image;
+    }
+
+    @Override
+    public void onGetBundle(Bundle bundle) {
+        super.onGetBundle(bundle);
+        ArrayList<String> urls = bundle.getStringArrayList(AppHawkey.EXTRA_IMAGE_URLS);
+        if (urls != null) {
+            mUrls = urls;
+        }
+        mIndex = bundle.getInt(AppHawkey.EXTRA_IMAGE_INDEX, 0);
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        mPager = (ViewPager) findViewById(R.id.image_pager);
+        mIndexTv = (TextView) findViewById(R.id.image_index_tv);
+        mPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return mUrls.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ImageView imageView = new ImageView(activity);
+                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
+                Glide.with(activity).load(mUrls.get(position))
+                        .placeholder(R.drawable.image_placeholder)
+                        .error(R.drawable.image_placeholder)
+                        .into(imageView);
+                container.addView(imageView);
+                return imageView;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showIndex(position);
+            }
+        });
+        if (mIndex < 0 || mIndex >= mUrls.size()) {
+            mIndex = 0;
+        }
+        mPager.setCurrentItem(mIndex, false);
+        showIndex(mIndex);
+    }
+
+    private void showIndex(int position) {
+        mIndexTv.setText(mUrls.isEmpty() ? "" : (position + 1) + "/" + mUrls.size());
+    }
+}
