@@ -65,7 +65,7 @@ public class StubServer {
     private final Map<String, String> codes = new HashMap<>(); // cellphone -> SMS code not used yet
     private final JsonObject seed;
     private final Map<String, String> areas = new HashMap<>(); // province, city and district names by id
-    private final HttpServer http;
+    final HttpServer http; // areas with non-JSON answers (uploads, pages) add their own contexts
     private int lastId;
 
     private StubServer(int port) throws IOException {
@@ -100,7 +100,7 @@ public class StubServer {
         return codes.get(phone);
     }
 
-    private void on(String path, boolean needsToken, Handler handler) {
+    void on(String path, boolean needsToken, Handler handler) {
         routes.put(path, handler);
         if (!needsToken) {
             open.add(path);
@@ -136,7 +136,7 @@ public class StubServer {
 
     // ---- account ----
 
-    private JsonElement sendCode(String phone) {
+    JsonElement sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         System.out.println("[StubServer] SMS code for " + phone + ": " + code);
@@ -145,7 +145,7 @@ public class StubServer {
         return data;
     }
 
-    private void useCode(String phone, String code) {
+    void useCode(String phone, String code) {
         if (empty(code)) {
             throw fail("请输入验证码");
         }
