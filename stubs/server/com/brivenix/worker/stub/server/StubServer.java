@@ -132,6 +132,7 @@ public class StubServer {
             }
             return newestFirst;
         });
+        CertRoutes.add(this);
     }
 
     // ---- account ----
