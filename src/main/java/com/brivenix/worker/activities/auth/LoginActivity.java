@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
                         if (granted) {
                             CallPhone.call(activity, "000-00000000");
                         } else {
-                            ToastUtil.showShortToast(activity, "SD卡下载权限被拒绝");
+                            ToastUtil.showShortToast(activity, "拨打电话权限被拒绝");
                         }
                     }
                 });

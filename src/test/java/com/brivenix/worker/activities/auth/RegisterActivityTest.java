@@ -1,0 +1,88 @@
+package com.brivenix.worker.activities.auth;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.R;
+import com.brivenix.worker.stub.server.StubServer;
+import com.dream.life.library.http.Http;
+import com.lx.halsoft.elder.brother.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.brivenix.worker.JobSupport.click;
+import static com.brivenix.worker.JobSupport.open;
+import static com.brivenix.worker.JobSupport.openNext;
+import static com.brivenix.worker.JobSupport.type;
+import static com.brivenix.worker.JobSupport.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3: register with the SMS code the stand-in server sends, from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private static final String PHONE = "13700001111";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = JobSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private RegisterActivity registerWithCode() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        click(login, R.id.login_register_layout);
+        RegisterActivity register = openNext(login, RegisterActivity.class);
+        type(register, R.id.un_register_phone, PHONE);
+        click(register, R.id.countDownView);
+        waitToast("验证码已发送!");
+        type(register, R.id.register_password_edit, "abc123");
+        type(register, R.id.register_yes_password_edit, "abc123");
+        return register;
+    }
+
+    @Test
+    public void registerWithSmsCodeOpensServiceForm() throws Exception {
+        RegisterActivity register = registerWithCode();
+        click(register, R.id.register_call);
+        AuthNxAty agreement = openNext(register, AuthNxAty.class);
+        assertEquals("file:///android_asset/xxx.htm",
+                shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        type(register, R.id.register_send_code_edit, server.lastCode(PHONE));
+        click(register, R.id.register_phone_layout);
+        openNext(register, MsRegisterAty.class);
+        assertTrue(register.isFinishing());
+        assertTrue(Http.isLogin());
+        assertEquals(Http.token, Hawk.get("token"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        RegisterActivity register = registerWithCode();
+        String code = server.lastCode(PHONE);
+        type(register, R.id.register_send_code_edit, code.equals("000000") ? "000001" : "000000");
+        click(register, R.id.register_phone_layout);
+        waitToast("验证码错误");
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertFalse(Http.isLogin());
+        assertEquals(code, server.lastCode(PHONE));
+    }
+}
