@@ -295,7 +295,7 @@ public class MineSetyDepositAty extends BaseActivity {
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.anim.popup_fade_in);
-        popupWindow.showAtLocation(findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
     }
 
     private void myPayvalidation(String pw) {

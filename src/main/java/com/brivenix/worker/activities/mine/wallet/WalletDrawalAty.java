@@ -177,7 +177,7 @@ public class WalletDrawalAty extends BaseActivity {
         // 设置动画
         popupWindow.setAnimationStyle(R.anim.popup_fade_in);
 
-        popupWindow.showAtLocation(findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
     }
 
     private void myPayvalidation(String paypassword) {

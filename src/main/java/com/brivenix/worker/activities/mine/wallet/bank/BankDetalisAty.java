@@ -171,7 +171,7 @@ public class BankDetalisAty extends BaseActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.anim.popup_fade_in);
         // 这里指定popupview添加的父控件
-        popupWindow.showAtLocation(findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -113,7 +113,7 @@ public class ResetPayPwdAty extends BaseActivity {
         });
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.anim.popup_fade_in);
-        popupWindow.showAtLocation(findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -1,0 +1,144 @@
+package com.brivenix.worker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivenix.worker.api.CommApi;
+import com.brivenix.worker.api.MasterApi;
+import com.brivenix.worker.api.MineApi;
+import com.brivenix.worker.base.AppApplication;
+import com.brivenix.worker.bean.UserBean;
+import com.brivenix.worker.stub.server.StubServer;
+import com.brivenix.worker.utlis.AppMD5Util;
+import com.dream.life.library.http.Http;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lx.halsoft.elder.brother.hawk.Hawk;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.net.URI;
+import java.net.URL;
+import java.util.concurrent.Callable;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps of the money tests: the stand-in server with the seeded worker logged in, waiting, keys, the server's ledger. */
+public final class MoneyTestSupport {
+
+    public static final String PHONE = "13912345678";
+
+    private MoneyTestSupport() {
+    }
+
+    /** Starts the stand-in server on the port of R.string.server_url and logs the seeded worker in. */
+    public static StubServer startLoggedIn() throws Exception {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+        StubServer server = null;
+        for (int i = 0; server == null; i++) {
+            try {
+                server = StubServer.start(port);
+            } catch (BindException e) {
+                if (i == 120) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+        Http.token = server.tokenFor(PHONE);
+        UserBean user = new UserBean();
+        user.setId(1);
+        user.setCellphone(PHONE);
+        user.setAccessToken(Http.token);
+        Hawk.put("token", Http.token);
+        Hawk.put("user", user);
+        AppApplication.getInstance().setUserBean(user);
+        return server;
+    }
+
+    /** Runs the main looper until done holds (replies come from other threads), at most about 10 s. */
+    public static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    public static void waitToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types digits on the PlayPassWordView keypad under root. */
+    public static void keypad(View root, String digits) {
+        int[] keys = {R.id.tv_zero, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five,
+                R.id.tv_six, R.id.tv_seven, R.id.tv_eight, R.id.tv_nine};
+        for (char c : digits.toCharArray()) {
+            click(root, keys[c - '0']);
+        }
+    }
+
+    /** Sets the worker's pay password on the server (SMS code, then myupbankpay). */
+    public static void setPayPassword(StubServer server, String password) {
+        Http.http.createApi(CommApi.class).getSms(PHONE).toBlocking().first();
+        String md5 = new AppMD5Util("MD5").encode(password);
+        assertTrue(Http.http.createApi(MasterApi.class).myUpBankpay(Http.token, PHONE, server.lastCode(PHONE), md5, md5)
+                .toBlocking().first().isSuccess());
+    }
+
+    /** The wallet as the server keeps it (totalblance, incomeall, blance, bao). */
+    public static JsonObject wallet() {
+        return new JsonParser().parse(Http.http.createApi(MineApi.class).getMineMoney(Http.token).toBlocking().first()
+                .getDataJson()).getAsJsonObject();
+    }
+
+    /**
+     * Makes the payment stand-in sdk (its static field payer) pay every order: the platform's notice for the order
+     * number orderNo finds in what the app hands the SDK goes to the stand-in server. null: nothing is paid.
+     */
+    public static void payWith(Class<?> sdk, Function<String, String> orderNo) throws Exception {
+        Field payer = sdk.getDeclaredField("payer");
+        payer.setAccessible(true);
+        payer.set(null, orderNo == null ? null : (Predicate<String>) order -> {
+            try {
+                new URL(Http.Xian_URL + "/v1/pay/notify?out_trade_no=" + orderNo.apply(order)).openStream().close();
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}

@@ -1,0 +1,87 @@
+package com.brivenix.worker.activities.mine.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.brivenix.worker.MoneyTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J39: withdraw with the balance the wallet shows, after the pay password, to the account typed. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletDrawalAtyTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startLoggedIn();
+        setPayPassword(server, "123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private WalletDrawalAty askFor(String money) {
+        WalletDrawalAty drawal = open(WalletDrawalAty.class, new Intent().putExtra("blance", "1280.50"));
+        type(drawal, R.id.et_money, money);
+        click(drawal, R.id.rl_zhifubao_play_layout);
+        click(drawal, R.id.home_immediate_bg_ui);
+        return drawal;
+    }
+
+    @Test
+    public void withdrawalLowersTheBalanceAndIsRecordedPending() throws Exception {
+        WalletDrawalAty drawal = askFor("2000");
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        type(drawal, R.id.et_money, "0.05");
+        click(drawal, R.id.home_immediate_bg_ui);
+        assertEquals("提现金额最低得有0.1元", ShadowToast.getTextOfLatestToast());
+
+        type(drawal, R.id.et_money, "80");
+        click(drawal, R.id.home_immediate_bg_ui);
+        keypad(popup().getContentView(), "123456");
+        waitUntil(() -> shadowOf(drawal).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(drawal).getNextStartedActivityForResult();
+        AccountNumberAty account = open(AccountNumberAty.class, next.intent);
+        type(account, R.id.et_num, "worker@example.com");
+        click(account, R.id.home_immediate_bg_ui);
+        assertTrue(account.isFinishing());
+        shadowOf(drawal).callOnActivityResult(next.requestCode, Activity.RESULT_OK, shadowOf(account).getResultIntent());
+
+        waitToast("提现已申请,请等待审核通过!");
+        assertEquals("1200.50", wallet().get("blance").getAsString());
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefused() throws Exception {
+        WalletDrawalAty drawal = askFor("80");
+        keypad(popup().getContentView(), "654321");
+        waitToast("支付密码错误");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(drawal).getNextStartedActivityForResult());
+        assertEquals("1280.50", wallet().get("blance").getAsString());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the WeChat OpenSDK's PayReq (payment service, see openapi.WXAPIFactory): the order the app
+// asks WeChat to pay, with the fields the app server signed.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
