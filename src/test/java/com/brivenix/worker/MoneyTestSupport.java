@@ -1,9 +1,9 @@
 package com.brivenix.worker;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivenix.worker.api.CommApi;
@@ -18,22 +18,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.BindException;
-import java.net.URI;
 import java.net.URL;
-import java.util.concurrent.Callable;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps of the money tests: the stand-in server with the seeded worker logged in, waiting, keys, the server's ledger. */
+/** Steps of the money tests beyond JobSupport's: the seeded worker logged in, keypad, popups, rows, the server's ledger. */
 public final class MoneyTestSupport {
 
     public static final String PHONE = "13912345678";
@@ -41,20 +36,9 @@ public final class MoneyTestSupport {
     private MoneyTestSupport() {
     }
 
-    /** Starts the stand-in server on the port of R.string.server_url and logs the seeded worker in. */
+    /** Starts the stand-in server and logs the seeded worker in. */
     public static StubServer startLoggedIn() throws Exception {
-        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
-        StubServer server = null;
-        for (int i = 0; server == null; i++) {
-            try {
-                server = StubServer.start(port);
-            } catch (BindException e) {
-                if (i == 120) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        StubServer server = JobSupport.startServer();
         Http.token = server.tokenFor(PHONE);
         UserBean user = new UserBean();
         user.setId(1);
@@ -66,27 +50,15 @@ public final class MoneyTestSupport {
         return server;
     }
 
-    /** Runs the main looper until done holds (replies come from other threads), at most about 10 s. */
-    public static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.call());
+    /** Row position of the list id, as its adapter makes it, once the list has rows rows. */
+    public static View row(Activity activity, int id, int rows, int position) throws Exception {
+        ListView list = activity.findViewById(id);
+        JobSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list.getAdapter().getView(position, null, list);
     }
 
-    public static void waitToast(String text) throws Exception {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    public static void click(Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void click(View root, int id) {
@@ -94,12 +66,9 @@ public final class MoneyTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** The content of the popup window shown last (pay-password keypad, "more" menu). */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Types digits on the PlayPassWordView keypad under root. */

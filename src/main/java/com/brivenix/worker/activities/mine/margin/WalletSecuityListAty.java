@@ -46,6 +46,7 @@ public class WalletSecuityListAty extends BaseActivity {
         @Override
         public void onPullDownToRefresh() {
             refreshLayout.setRefreshing(false);
+            mTranAdapter.clear();
             page = 1;
             remargin();
 

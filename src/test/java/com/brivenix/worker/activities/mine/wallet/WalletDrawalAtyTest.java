@@ -1,9 +1,7 @@
 package com.brivenix.worker.activities.mine.wallet;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.PopupWindow;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.stub.server.StubServer;
@@ -13,14 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.MoneyTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J39: withdraw with the balance the wallet shows, after the pay password, to the account typed. */
@@ -49,7 +45,7 @@ public class WalletDrawalAtyTest {
     }
 
     @Test
-    public void withdrawalLowersTheBalanceAndIsRecordedPending() throws Exception {
+    public void checksThenWithdrawalLowersTheBalance() throws Exception {
         WalletDrawalAty drawal = askFor("2000");
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         type(drawal, R.id.et_money, "0.05");
@@ -58,14 +54,11 @@ public class WalletDrawalAtyTest {
 
         type(drawal, R.id.et_money, "80");
         click(drawal, R.id.home_immediate_bg_ui);
-        keypad(popup().getContentView(), "123456");
-        waitUntil(() -> shadowOf(drawal).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult next = shadowOf(drawal).getNextStartedActivityForResult();
-        AccountNumberAty account = open(AccountNumberAty.class, next.intent);
+        keypad(popup(), "123456");
+        AccountNumberAty account = openForResult(drawal, AccountNumberAty.class, 1);
         type(account, R.id.et_num, "worker@example.com");
         click(account, R.id.home_immediate_bg_ui);
-        assertTrue(account.isFinishing());
-        shadowOf(drawal).callOnActivityResult(next.requestCode, Activity.RESULT_OK, shadowOf(account).getResultIntent());
+        returnResult(drawal, account, 1);
 
         waitToast("提现已申请,请等待审核通过!");
         assertEquals("1200.50", wallet().get("blance").getAsString());
@@ -74,14 +67,10 @@ public class WalletDrawalAtyTest {
     @Test
     public void wrongPayPasswordIsRefused() throws Exception {
         WalletDrawalAty drawal = askFor("80");
-        keypad(popup().getContentView(), "654321");
+        keypad(popup(), "654321");
         waitToast("支付密码错误");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(drawal).getNextStartedActivityForResult());
         assertEquals("1280.50", wallet().get("blance").getAsString());
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
