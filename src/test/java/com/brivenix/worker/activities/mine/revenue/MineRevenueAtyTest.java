@@ -1,0 +1,48 @@
+package com.brivenix.worker.activities.mine.revenue;
+
+import android.content.Intent;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.api.MasterApi;
+import com.brivenix.worker.stub.server.StubServer;
+import com.dream.life.library.http.Http;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.brivenix.worker.JobSupport.*;
+import static com.brivenix.worker.MoneyTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+/** J43: revenue overview (earned, orders, withdrawable) and its details. */
+@RunWith(RobolectricTestRunner.class)
+public class MineRevenueAtyTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startLoggedIn();
+        Http.http.createApi(MasterApi.class).withdrawal(Http.token, "80", "worker@example.com").toBlocking().first();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void overviewAndDetails() throws Exception {
+        MineRevenueAty revenue = open(MineRevenueAty.class, new Intent());
+        waitUntil(() -> text(revenue, R.id.mine_my_revenue_count_tv).equals("1280.50"));
+        assertEquals("3", text(revenue, R.id.mine_my_revenue_volume_tv));
+        assertEquals("1200.50", text(revenue, R.id.mine_my_revenue_withdrawal_tv));
+
+        click(revenue, R.id.mine_wallet_revenue_layout);
+        WalletListRevenueAty details = openNext(revenue, WalletListRevenueAty.class);
+        assertEquals("+480.00", text(row(details, R.id.list, 3, 0), R.id.item_wallet_transcation_money_tv));
+    }
+}
