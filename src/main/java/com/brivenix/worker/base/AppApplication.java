@@ -1,10 +1,12 @@
 package com.brivenix.worker.base;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.bean.UserBean;
+import com.brivenix.worker.sys.RecevierManager;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.AppManagerUtil;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
@@ -31,6 +33,9 @@ public class AppApplication extends Application {
         Http.token = Hawk.get("token", "");
         AppManagerUtil.getInstance().init(this);
         JPushInterface.init(this);
+        // 应用内发出的隐式广播 (Android 8+ 不再送达清单中的接收器): 强制下线与推送订单
+        registerReceiver(new RecevierManager.LoginReceiver(), new IntentFilter("com.brivenix.worker.intent.action.login"));
+        registerReceiver(new RecevierManager.JplushOrderReceiver(), new IntentFilter("com.brivenix.worker.intent.action.jpush"));
     }
 
     public UserBean getUserBean() {

@@ -39,8 +39,7 @@ public class RecevierManager {
     private static final String ACTION_LOGOUT = ACTION + "login";
     private AlertDialog.Builder exceptionBuilder;
     /**
-     * The first logout sets this to false and nothing here sets it back, so at most one logout
-     * dialog is shown per instance.
+     * False while a logout dialog is up; OK sets it back for the next session.
      */
     private boolean isOpen = true;
 
@@ -182,7 +181,7 @@ public class RecevierManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Further logout broadcasts are ignored once a dialog has been shown.
+                // Further logout broadcasts are ignored while the dialog is shown.
                 if (isOpen) {
                     isOpen = false;
                     try {
@@ -198,6 +197,7 @@ public class RecevierManager {
                                             int which) {
                                         dialog.dismiss();
                                         exceptionBuilder = null;
+                                        isOpen = true;
                                         // Runs while Http.token still holds the old token; it is
                                         // cleared a few lines below.
                                         AlisaUtlis.getAlisaData(activity, Http.token, false);

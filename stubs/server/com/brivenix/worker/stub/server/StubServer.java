@@ -132,6 +132,7 @@ public class StubServer {
             }
             return newestFirst;
         });
+        MessageRoutes.add(this);
     }
 
     // ---- account ----

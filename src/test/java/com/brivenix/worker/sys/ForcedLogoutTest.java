@@ -1,0 +1,75 @@
+package com.brivenix.worker.sys;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brivenix.worker.MainActivity;
+import com.brivenix.worker.MsgTestSupport;
+import com.brivenix.worker.activities.auth.LoginActivity;
+import com.brivenix.worker.stub.server.StubServer;
+import com.dream.life.library.http.Http;
+import com.lx.halsoft.elder.brother.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J44: the login broadcast (as the web page's daihao.showToast sends it) shows the dialog; OK ends the session. */
+@RunWith(RobolectricTestRunner.class)
+public class ForcedLogoutTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MsgTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        MsgTestSupport.stop(server);
+    }
+
+    @Test
+    public void broadcastShowsDialogAndOkLogsOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a second forced logout after logging in again must show the dialog too
+        for (int round = 0; round < 2; round++) {
+            String token = MsgTestSupport.login(server);
+            app.getSharedPreferences("jpush_stand_in", 0).edit().putString("alias", token).commit();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowAlertDialog.reset();
+
+            app.sendBroadcast(new Intent("com.brivenix.worker.intent.action.login").putExtra("content", "同一账号,在其他设备登录"));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue("round " + round, dialog != null && dialog.isShowing());
+            assertEquals("提示", shadowOf(dialog).getTitle().toString());
+            assertEquals("同一账号,在其他设备登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertFalse(dialog.isShowing());
+            assertNull(Hawk.get("token"));
+            assertNull(Hawk.get("user"));
+            assertEquals("", Http.token);
+            assertNull(app.getSharedPreferences("jpush_stand_in", 0).getString("alias", null));
+            assertTrue(main.isFinishing());
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
