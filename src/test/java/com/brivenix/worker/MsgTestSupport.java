@@ -1,40 +1,16 @@
 package com.brivenix.worker;
 
-import android.app.Application;
-import android.os.Looper;
-
 import com.brivenix.worker.bean.UserBean;
 import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.AppManagerUtil;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-import java.net.BindException;
-import java.net.URI;
-import java.util.function.BooleanSupplier;
-
-import static org.robolectric.Shadows.shadowOf;
-
-/** Set-up shared by the message tests: the stand-in server on the app's port, the seeded worker logged in, waiting for replies. */
-public class MsgTestSupport {
+/** Set-up of the message tests beside JobSupport: the seeded worker logged in as login leaves it, screens closed after. */
+public final class MsgTestSupport {
     public static final String PHONE = "13912345678";
 
-    /** Waits up to a minute for the port while another run on this machine holds it. */
-    public static StubServer start() throws IOException, InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; ; i++) {
-            try {
-                return StubServer.start(URI.create(app.getString(R.string.server_url)).getPort());
-            } catch (BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
+    private MsgTestSupport() {
     }
 
     /** Stores a session for the seeded worker the way login does; returns its token. */
@@ -50,17 +26,7 @@ public class MsgTestSupport {
         return token;
     }
 
-    /** Runs the main looper until done holds (server replies arrive on it), for at most 5 s. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-    }
-
+    /** Finishes the screens left open (the activity stack outlives a test) and stops the server. */
     public static void stop(StubServer server) {
         AppManagerUtil.getInstance().finishAllActivity();
         server.stop();

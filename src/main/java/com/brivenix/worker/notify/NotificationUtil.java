@@ -161,8 +161,6 @@ public class NotificationUtil {
         } else {
             pendingIntent = PendingIntent.getActivity(mContext, mNotifyId, intent,  PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setAction(Intent.ACTION_MAIN);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
         mBuilder.setContentTitle(mTitle).setContentText(content)

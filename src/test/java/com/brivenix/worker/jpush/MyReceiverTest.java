@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
+import com.brivenix.worker.JobSupport;
 import com.brivenix.worker.JpushDetalisAty;
 import com.brivenix.worker.MainActivity;
 import com.brivenix.worker.MsgTestSupport;
@@ -18,11 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -42,10 +40,10 @@ public class MyReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MsgTestSupport.start();
+        server = JobSupport.startServer();
         MsgTestSupport.login(server);
         app = RuntimeEnvironment.getApplication();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = JobSupport.open(MainActivity.class, new Intent().putExtra("index", "2"));
     }
 
     @After
@@ -73,15 +71,12 @@ public class MyReceiverTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_msg_kuang_layout).performClick();
 
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(JpushDetalisAty.class.getName(), detail.getComponent().getClassName());
-        JpushDetalisAty aty = Robolectric.buildActivity(JpushDetalisAty.class, detail).setup().get();
-        assertEquals(ALERT, ((TextView) aty.findViewById(R.id.activity_jpush_detalis_tv)).getText().toString());
-        View confirm = aty.findViewById(R.id.right_btn);
+        JpushDetalisAty detail = JobSupport.openNext(main, JpushDetalisAty.class);
+        assertEquals(ALERT, JobSupport.text(detail, R.id.activity_jpush_detalis_tv));
+        View confirm = detail.findViewById(R.id.right_btn);
         confirm.performClick();
-        MsgTestSupport.waitFor(() -> confirm.getVisibility() == View.GONE);
+        JobSupport.waitToast("确认回复成功");
         assertEquals(View.GONE, confirm.getVisibility());
-        assertEquals("确认回复成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.brivenix.worker.JobSupport;
 import com.brivenix.worker.MainActivity;
 import com.brivenix.worker.MsgTestSupport;
 import com.brivenix.worker.activities.auth.LoginActivity;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,7 +35,7 @@ public class ForcedLogoutTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MsgTestSupport.start();
+        server = JobSupport.startServer();
     }
 
     @After
@@ -50,7 +50,7 @@ public class ForcedLogoutTest {
         for (int round = 0; round < 2; round++) {
             String token = MsgTestSupport.login(server);
             app.getSharedPreferences("jpush_stand_in", 0).edit().putString("alias", token).commit();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = JobSupport.open(MainActivity.class, new Intent().putExtra("index", "2"));
             ShadowAlertDialog.reset();
 
             app.sendBroadcast(new Intent("com.brivenix.worker.intent.action.login").putExtra("content", "同一账号,在其他设备登录"));
