@@ -133,6 +133,7 @@ public class StubServer {
             return newestFirst;
         });
         MoneyRoutes.add(this);
+        MessageRoutes.add(this);
     }
 
     // ---- account ----
