@@ -5,9 +5,11 @@ import android.content.pm.PackageManager;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.bean.UserBean;
+import com.brivenix.worker.contance.AppHawkey;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.AppManagerUtil;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
+import com.tencent.bugly.Bugly;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -31,6 +33,7 @@ public class AppApplication extends Application {
         Http.token = Hawk.get("token", "");
         AppManagerUtil.getInstance().init(this);
         JPushInterface.init(this);
+        Bugly.init(this, AppHawkey.APP_UPDATE_ID, false);
     }
 
     public UserBean getUserBean() {

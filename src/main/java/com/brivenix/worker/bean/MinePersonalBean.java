@@ -7,6 +7,7 @@ import android.os.Parcelable;
  * Reply of /v1/worker/info, passed on as the parcelable "Info".
  * status : 10 unlocks grabbing; type : 1 or 2 (ability certification)
  * score : credit score; points; from : credit level; redpackets_num; blance : wallet balance
+ * qq, wechat : bound accounts (PersonalCenterAty edits them with nickname and cellphone)
  */
 public class MinePersonalBean implements Parcelable {
 
@@ -21,6 +22,8 @@ public class MinePersonalBean implements Parcelable {
     private int from;
     private String redpackets_num;
     private String blance;
+    private String qq;
+    private String wechat;
 
     public int getStatus() {
         return status;
@@ -66,6 +69,30 @@ public class MinePersonalBean implements Parcelable {
         return blance;
     }
 
+    public String getQq() {
+        return qq;
+    }
+
+    public String getWechat() {
+        return wechat;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setCellphone(String cellphone) {
+        this.cellphone = cellphone;
+    }
+
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
+    public void setWechat(String wechat) {
+        this.wechat = wechat;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -84,6 +111,8 @@ public class MinePersonalBean implements Parcelable {
         dest.writeInt(this.from);
         dest.writeString(this.redpackets_num);
         dest.writeString(this.blance);
+        dest.writeString(this.qq);
+        dest.writeString(this.wechat);
     }
 
     public MinePersonalBean() {
@@ -101,6 +130,8 @@ public class MinePersonalBean implements Parcelable {
         this.from = in.readInt();
         this.redpackets_num = in.readString();
         this.blance = in.readString();
+        this.qq = in.readString();
+        this.wechat = in.readString();
     }
 
     public static final Parcelable.Creator<MinePersonalBean> CREATOR = new Parcelable.Creator<MinePersonalBean>() {

@@ -132,6 +132,7 @@ public class StubServer {
             }
             return newestFirst;
         });
+        MineRoutes.add(this);
     }
 
     // ---- account ----
@@ -216,6 +217,17 @@ public class StubServer {
     /** A new accessToken for a seeded or registered worker, as login would give it (for tests that start logged in). */
     public synchronized String tokenFor(String phone) {
         return session(accounts.get(phone)).get("accessToken").getAsString();
+    }
+
+    /** Moves the worker to a new cellphone (MineRoutes): its login and open sessions follow the number. */
+    void changePhone(JsonObject worker, String phone) {
+        String old = worker.get("cellphone").getAsString();
+        if (accounts.containsKey(phone(phone))) {
+            throw fail("该手机号已注册");
+        }
+        accounts.put(phone, accounts.remove(old));
+        tokens.replaceAll((token, owner) -> owner.equals(old) ? phone : owner);
+        worker.addProperty("cellphone", phone);
     }
 
     // ---- service profile ----

@@ -1,0 +1,32 @@
+package com.brivenix.worker.activities.mine;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.activities.mine.credit.MineCreditAty;
+import com.brivenix.worker.activities.mine.credit.MineIntegalAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** J32: credit score and points, as MineFragment hands them on ("score" text, "points" int). */
+@RunWith(RobolectricTestRunner.class)
+public class MineCreditTest {
+
+    @Test
+    public void showsScoreAndPoints() {
+        Intent credit = new Intent(RuntimeEnvironment.getApplication(), MineCreditAty.class).putExtra("score", "5.0");
+        MineCreditAty creditAty = Robolectric.buildActivity(MineCreditAty.class, credit).setup().get();
+        assertEquals("5.0分", ((TextView) creditAty.findViewById(R.id.tv_fen)).getText().toString());
+
+        Intent points = new Intent(RuntimeEnvironment.getApplication(), MineIntegalAty.class).putExtra("points", 120);
+        MineIntegalAty pointsAty = Robolectric.buildActivity(MineIntegalAty.class, points).setup().get();
+        assertEquals("120分", ((TextView) pointsAty.findViewById(R.id.tv_fen)).getText().toString());
+    }
+}

@@ -1,0 +1,45 @@
+package com.brivenix.worker.activities.mine;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.widget.VideoView;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.activities.VideoAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J29: the avatar video plays from MineFragment's INTENT_VIDEO_URI once prepared, pauses on a tap and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoAtyTest {
+
+    @Test
+    public void playsPausesAndCloses() {
+        String url = "http://127.0.0.1/video/head.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoAty.class).putExtra("INTENT_VIDEO_URI", url);
+        VideoAty aty = Robolectric.buildActivity(VideoAty.class, intent).setup().get();
+        VideoView video = aty.findViewById(R.id.videoplayer);
+        ShadowVideoView shadow = shadowOf(video);
+        assertEquals(url, shadow.getVideoURIString());
+
+        shadow.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+
+        aty.findViewById(R.id.iv_video_state).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
+
+        aty.findViewById(R.id.iv_over).performClick();
+        assertTrue(aty.isFinishing());
+    }
+}
