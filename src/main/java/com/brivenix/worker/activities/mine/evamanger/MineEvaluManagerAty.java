@@ -43,6 +43,8 @@ public class MineEvaluManagerAty extends BaseActivity {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         setTooler(mToolBar,"评价管理");
+        initData();
+        initView();
     }
 
     private void initView() {

@@ -53,6 +53,8 @@ public class MineComplaintAty extends BaseActivity {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         setTooler(mToolBar, "投诉仲裁");
+        initData();
+        initView();
         // The right button is shown and labelled only here. Its only action is the phone call
         // below.
         mRightBtn.setVisibility(View.VISIBLE);

@@ -40,9 +40,10 @@ public class MineRoundManagerAty extends BaseActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        // Only the toolbar is set up here. The adapter and refresh listener are attached in
-        // initView.
+        // The adapter and refresh listener are attached in initView.
         setTooler(mToolBar, "退款管理");
+        initData();
+        initView();
     }
 
     private void initView() {
