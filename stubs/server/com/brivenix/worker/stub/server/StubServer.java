@@ -133,6 +133,8 @@ public class StubServer {
             return newestFirst;
         });
         MineRoutes.add(this);
+        MoneyRoutes.add(this);
+        MessageRoutes.add(this);
     }
 
     // ---- account ----

@@ -40,6 +40,7 @@ public class VideoAtyTest {
         assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
 
         aty.findViewById(R.id.iv_over).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(aty.isFinishing());
     }
 }

@@ -1,0 +1,50 @@
+package com.brivenix.worker.activities.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.activities.mine.evamanger.CommentDetalisAty;
+import com.brivenix.worker.activities.mine.evamanger.MineEvaluManagerAty;
+import com.brivenix.worker.activities.mine.refound.MineComplaintAty;
+import com.brivenix.worker.activities.mine.refound.MineRoundManagerAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J45: evaluations (and a comment's details), refunds and complaints show the rows their code fills. */
+@RunWith(RobolectricTestRunner.class)
+public class MineListsTest {
+
+    private static String firstRow(Activity screen, int text) {
+        ListView list = screen.findViewById(R.id.list);
+        assertEquals(10, list.getAdapter().getCount());
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(text)).getText().toString();
+    }
+
+    @Test
+    public void listsShowTheirRows() {
+        MineEvaluManagerAty evalu = Robolectric.buildActivity(MineEvaluManagerAty.class).setup().get();
+        assertEquals("时****0", firstRow(evalu, R.id.item_mine_evalu_name));
+        ListView list = evalu.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_mine_evalu_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(evalu).getNextStartedActivity();
+        CommentDetalisAty comment = Robolectric.buildActivity(CommentDetalisAty.class, next).setup().get();
+        assertEquals(3, ((ListView) comment.findViewById(R.id.comment_detalis_listview)).getAdapter().getCount());
+
+        assertEquals("送货到家0", firstRow(Robolectric.buildActivity(MineRoundManagerAty.class).setup().get(),
+                R.id.item_mine_found_manager_tv));
+        MineComplaintAty complaint = Robolectric.buildActivity(MineComplaintAty.class).setup().get();
+        assertEquals("送货到家0", firstRow(complaint, R.id.item_mine_found_manager_tv));
+        assertEquals("客服", ((TextView) complaint.findViewById(R.id.right_btn)).getText().toString());
+    }
+}
