@@ -80,8 +80,8 @@ public class StubServer {
             accounts.put(worker.get("cellphone").getAsString(), worker);
             lastId = Math.max(lastId, worker.get("id").getAsInt());
         }
-        routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        routes();
         http.createContext("/", this::serve);
         http.start();
     }
@@ -132,6 +132,7 @@ public class StubServer {
             }
             return newestFirst;
         });
+        HomeRoutes.add(this);
     }
 
     // ---- account ----
