@@ -10,6 +10,7 @@ import com.brivenix.worker.sys.RecevierManager;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.AppManagerUtil;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
+import com.veltevo.ShareSdkUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -36,6 +37,7 @@ public class AppApplication extends Application {
         // 应用内发出的隐式广播 (Android 8+ 不再送达清单中的接收器): 强制下线与推送订单
         registerReceiver(new RecevierManager.LoginReceiver(), new IntentFilter("com.brivenix.worker.intent.action.login"));
         registerReceiver(new RecevierManager.JplushOrderReceiver(), new IntentFilter("com.brivenix.worker.intent.action.jpush"));
+        ShareSdkUtil.init(this);
     }
 
     public UserBean getUserBean() {

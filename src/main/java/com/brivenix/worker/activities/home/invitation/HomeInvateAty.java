@@ -11,7 +11,9 @@ import com.brivenix.worker.R;
 import com.brivenix.worker.activities.home.invitation.invated.HomeInvatedAty;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.dialog.RegisterQrDialog;
+import com.veltevo.ShareCallBack;
 import com.veltevo.ShareDialog;
+import com.veltevo.ShareType;
 
 /**
  * 首页邀请页面
@@ -34,6 +36,11 @@ public class HomeInvateAty extends BaseActivity {
         // onClick assumes they are non-null.
         if (shareDialog == null) {
             shareDialog = new ShareDialog(activity);
+            shareDialog.setShareCall(new ShareCallBack() {
+                @Override
+                public void callBack(ShareType type) {
+                }
+            });
         }
         if(codeDialog==null){
             codeDialog=new RegisterQrDialog(activity);

@@ -57,7 +57,7 @@ public class QuoAtionRecordAty extends BaseActivity {
         @Override
         public void onPullUpToRefresh() {
 
-            if (jsbArray != null && (jsbArray.length() % 20) != 0 || jsbArray == null) {
+            if (jsbArray != null && (jsbArray.length() % size) != 0 || jsbArray == null) {
 
                 refreshLayout.setRefreshing(false);
 
@@ -66,6 +66,7 @@ public class QuoAtionRecordAty extends BaseActivity {
             } else {
 
                 page = page + 1;
+                getOfferRecord();
             }
 
 

@@ -69,7 +69,7 @@ public class JavaDetalisMethods {
                         province = provinceA.getName();
                         city = cityA.getName();
 
-                        if (!city.contains("州")) {
+                        if (!city.contains("州") && !city.endsWith("市")) {
 
                             city = city + "市";
                         }

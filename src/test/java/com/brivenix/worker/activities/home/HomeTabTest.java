@@ -1,0 +1,105 @@
+package com.brivenix.worker.activities.home;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.MainActivity;
+import com.brivenix.worker.R;
+import com.brivenix.worker.activities.home.college.TeacherWebAty;
+import com.brivenix.worker.activities.home.grab.GrabHomeAty;
+import com.brivenix.worker.activities.home.invitation.HomeInvateAty;
+import com.brivenix.worker.activities.home.quotation.QuoAtionRecordAty;
+import com.brivenix.worker.activities.home.shop.BaseWebviewAty;
+import com.brivenix.worker.activities.mine.certifity.MineCertyResuAty;
+import com.brivenix.worker.stub.server.StubServer;
+import com.dream.life.library.http.Http;
+import com.dream.life.library.widget.MyAdGallery;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+
+import static com.brivenix.worker.JobSupport.open;
+import static com.brivenix.worker.JobSupport.waitUntil;
+import static com.brivenix.worker.activities.home.HomeTestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7 and the status-10 gate of J8/J11 through MainActivity's home tab and the web screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HomeTestSupport.startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J7: the banners from the server play in the carousel and open their page; the shortcuts open their screens. */
+    @Test
+    public void homeTabShowsBannersAndOpensItsEntries() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MyAdGallery gallery = (MyAdGallery) main.findViewById(R.id.adgallery);
+        waitUntil(() -> gallery.getCount() == 3);
+        assertEquals(3, ((LinearLayout) main.findViewById(R.id.llPointLayout)).getChildCount());
+
+        gallery.performItemClick(null, 1, 1);
+        assertOpened(main, BaseWebviewAty.class, Http.Xian_URL + "/article/index?id=2");
+        click(main.findViewById(R.id.home_ms_store_layout));
+        assertOpened(main, BaseWebviewAty.class, Http.Xian_URL + "/shop/index?accessToken=" + Http.token);
+        click(main.findViewById(R.id.home_ms_teacher_layout));
+        Intent school = shadowOf(main).peekNextStartedActivity();
+        assertOpened(main, TeacherWebAty.class, Http.Xian_URL + "/article/index");
+        TeacherWebAty teacher = open(TeacherWebAty.class, school);
+        assertEquals(Http.Xian_URL + "/article/index", shadowOf((WebView) teacher.findViewById(R.id.web_view)).getLastLoadedUrl());
+        click(main.findViewById(R.id.home_ms_invater_layout));
+        assertOpened(main, HomeInvateAty.class, null);
+    }
+
+    /** J8/J11 gate: a status-10 worker reaches the grab hall and the records; another gets «权限不足?» leading to J31. */
+    @Test
+    public void grabHallAndRecordsOpenOnlyForStatusTen() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        click(main.findViewById(R.id.home_immediate_bg_ui));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertOpened(main, GrabHomeAty.class, null);
+        click(main.findViewById(R.id.home_my_quotation_record_layout));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertOpened(main, QuoAtionRecordAty.class, null);
+
+        JobSupport.registerWorker(server, "13700001111", "123456");
+        HomeTestSupport.login(server.tokenFor("13700001111"));
+        click(main.findViewById(R.id.home_immediate_bg_ui));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("权限不足?", shadowOf(dialog).getMessage().toString());
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertOpened(main, MineCertyResuAty.class, null);
+    }
+
+    private static void assertOpened(android.app.Activity from, Class<?> cls, String url) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        if (url != null) {
+            assertEquals(url, next.getStringExtra("url"));
+        }
+    }
+}
