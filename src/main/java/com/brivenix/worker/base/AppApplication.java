@@ -12,6 +12,7 @@ import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.AppManagerUtil;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
 import com.tencent.bugly.Bugly;
+import com.veltevo.ShareSdkUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -39,6 +40,7 @@ public class AppApplication extends Application {
         // 应用内发出的隐式广播 (Android 8+ 不再送达清单中的接收器): 强制下线与推送订单
         registerReceiver(new RecevierManager.LoginReceiver(), new IntentFilter("com.brivenix.worker.intent.action.login"));
         registerReceiver(new RecevierManager.JplushOrderReceiver(), new IntentFilter("com.brivenix.worker.intent.action.jpush"));
+        ShareSdkUtil.init(this);
     }
 
     public UserBean getUserBean() {

@@ -80,8 +80,8 @@ public class StubServer {
             accounts.put(worker.get("cellphone").getAsString(), worker);
             lastId = Math.max(lastId, worker.get("id").getAsInt());
         }
-        routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        routes();
         http.createContext("/", this::serve);
         http.start();
     }
@@ -133,6 +133,7 @@ public class StubServer {
             return newestFirst;
         });
         MineRoutes.add(this);
+        HomeRoutes.add(this);
         MoneyRoutes.add(this);
         MessageRoutes.add(this);
     }
