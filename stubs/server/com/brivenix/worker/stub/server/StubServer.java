@@ -80,8 +80,8 @@ public class StubServer {
             accounts.put(worker.get("cellphone").getAsString(), worker);
             lastId = Math.max(lastId, worker.get("id").getAsInt());
         }
-        routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        routes();
         http.createContext("/", this::serve);
         http.start();
     }
@@ -133,6 +133,8 @@ public class StubServer {
             return newestFirst;
         });
         CertRoutes.add(this);
+        MineRoutes.add(this);
+        HomeRoutes.add(this);
         MoneyRoutes.add(this);
         MessageRoutes.add(this);
     }
@@ -219,6 +221,17 @@ public class StubServer {
     /** A new accessToken for a seeded or registered worker, as login would give it (for tests that start logged in). */
     public synchronized String tokenFor(String phone) {
         return session(accounts.get(phone)).get("accessToken").getAsString();
+    }
+
+    /** Moves the worker to a new cellphone (MineRoutes): its login and open sessions follow the number. */
+    void changePhone(JsonObject worker, String phone) {
+        String old = worker.get("cellphone").getAsString();
+        if (accounts.containsKey(phone(phone))) {
+            throw fail("该手机号已注册");
+        }
+        accounts.put(phone, accounts.remove(old));
+        tokens.replaceAll((token, owner) -> owner.equals(old) ? phone : owner);
+        worker.addProperty("cellphone", phone);
     }
 
     // ---- service profile ----
