@@ -2,12 +2,17 @@ package com.brivenix.worker.base;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.bean.UserBean;
+import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.AppManagerUtil;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -31,6 +36,9 @@ public class AppApplication extends Application {
         Http.token = Hawk.get("token", "");
         AppManagerUtil.getInstance().init(this);
         JPushInterface.init(this);
+        // 七牛上传: 上传地址是服务器地址 (server_url) 下的 qiniu/upload
+        UpLoadUtli.getInstance().init(new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(
+                new String[]{Uri.parse(getString(R.string.server_url)).getAuthority() + "/qiniu/upload"})).build()));
     }
 
     public UserBean getUserBean() {

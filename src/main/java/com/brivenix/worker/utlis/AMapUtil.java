@@ -6,6 +6,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
 
 /**
  * 高德定位: 一次只有一个定位在运行, 每次定位结果 (含省市区地址) 交给 CallBack, 直到 stopLocation
@@ -61,6 +63,11 @@ public class AMapUtil {
             }
         }
     };
+
+    /** 搜索的坐标转成地图的坐标 */
+    public static LatLng convertToLatLng(LatLonPoint point) {
+        return new LatLng(point.getLatitude(), point.getLongitude());
+    }
 
     public interface CallBack {
         void callBack(boolean success, AMapLocation loc);

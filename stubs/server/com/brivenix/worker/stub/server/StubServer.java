@@ -80,9 +80,9 @@ public class StubServer {
             accounts.put(worker.get("cellphone").getAsString(), worker);
             lastId = Math.max(lastId, worker.get("id").getAsInt());
         }
-        routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        routes();
         http.start();
     }
 
@@ -132,6 +132,7 @@ public class StubServer {
             }
             return newestFirst;
         });
+        OrderRoutes.add(this);
     }
 
     // ---- account ----

@@ -72,6 +72,8 @@ public class MineCompletionAty extends BaseActivity {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         setTooler(mToolBar, "完工照片");
+        refreshLayout.setOnRefreshListener(onRefreshListener);
+        getWgPicsData();
     }
 
     /**
@@ -117,11 +119,11 @@ public class MineCompletionAty extends BaseActivity {
      }
 
     /**
-     * Appends groups in reply order. Two groups with 2 and 3 photos give 7 rows: title (tag "0",
-     * count 2), 2 photos, title (tag "1", count 3), 3 photos.
+     * Rebuilds the rows from every group fetched so far, in reply order. Two groups with 2 and 3
+     * photos give 7 rows: title (tag "0", count 2), 2 photos, title (tag "1", count 3), 3 photos.
      */
     private void onSetData() {
-
+        mDatas.clear();
         for (int i = 0; i < mPhotoData.size(); i++) {
             RightBean head = new RightBean(mPhotoData.get(i).getCreated_at());
             head.setTitle(true);

@@ -1,0 +1,87 @@
+package com.brivenix.worker.activities.order.sign;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.adapter.ChoosePicAdapter;
+import com.brivenix.worker.base.ImageGridAty;
+import com.brivenix.worker.stub.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.brivenix.worker.activities.order.OrdersTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J19: sign-in on arrival with photos; within 500 m of the customer counts as on site; only orders waiting for it. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSignAtyTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private OrderSignAty openLocated(String id) throws Exception {
+        OrderSignAty screen = open(OrderSignAty.class, "grab_order_key", id);
+        waitUntil(() -> (float) field(screen, "distance") > 0);
+        return screen;
+    }
+
+    @Test
+    public void signInNearCustomerWithPhotos() throws Exception {
+        placePhotos(2);
+        OrderSignAty screen = openLocated("1005");
+        RecyclerView photos = screen.findViewById(R.id.store_homepage_recycle);
+        click(photos.getChildAt(0));
+        assertEquals(2, ((ChoosePicAdapter) photos.getAdapter()).getdata().size());
+        click(screen.findViewById(R.id.door_sign_in_bgui));
+
+        waitToast("上门签到成功");
+        JSONObject order = order("1005");
+        assertEquals(3, order.getInt("status"));
+        assertEquals("1", order.getString("qd_status"));
+        assertEquals(2, order.getString("qd_pic").split(",").length);
+        assertNotNull(server.lastCode("13800001005"));
+    }
+
+    @Test
+    public void farFromCustomerIsNotOnSite() throws Exception {
+        OrderSignAty screen = openLocated("1006");
+        click(screen.findViewById(R.id.door_sign_in_bgui));
+        waitToast("上门签到成功");
+        assertEquals("0", order("1006").getString("qd_status"));
+    }
+
+    @Test
+    public void orderNotWaitingForSignInIsRefused() throws Exception {
+        OrderSignAty screen = openLocated("1003");
+        click(screen.findViewById(R.id.door_sign_in_bgui));
+        waitToast("订单状态已变更，请刷新后再试");
+        assertEquals(1, state("1003"));
+    }
+
+    @Test
+    public void removingAPreviewedPhotoUpdatesTheGrid() throws Exception {
+        placePhotos(2);
+        OrderSignAty screen = openLocated("1005");
+        RecyclerView photos = screen.findViewById(R.id.store_homepage_recycle);
+        click(photos.getChildAt(0));
+        click(photos.getChildAt(1));
+        ImageGridAty preview = openNext(screen, ImageGridAty.class);
+        click(preview.findViewById(R.id.right_btn));
+        assertEquals(1, ((ChoosePicAdapter) photos.getAdapter()).getdata().size());
+    }
+}
