@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.brivenix.worker.activities.order.OrderFragment;
 import com.brivenix.worker.base.BaseActivity;
 
 /**
@@ -51,6 +52,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new OrderFragment();
             default:
                 return null;
         }

@@ -229,6 +229,7 @@ public class OrderTypeAty extends BaseActivity {
                             mllVIew.setVisibility(View.VISIBLE);
                             mStatusTv.setText("是否到货:已到货");
                         } else {
+                            mClientBg.setVisibility(View.GONE);
                             //判断大师已接单时,才显示出"是否到货"
                             mllVIew.setVisibility(View.VISIBLE);
                             mStatusTv.setText("是否到货:未到货");

@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.brivenix.worker.activities.order.OrdersTestSupport.*;
+import static com.brivenix.worker.JobSupport.openNext;
+import static com.brivenix.worker.JobSupport.waitToast;
+import static com.brivenix.worker.JobSupport.waitUntil;
+import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

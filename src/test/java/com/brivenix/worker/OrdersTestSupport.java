@@ -1,48 +1,44 @@
-package com.brivenix.worker.activities.order;
+package com.brivenix.worker;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
-import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
-import com.dream.life.library.http.JsonResult;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the order tests: the stand-in server with the seeded worker logged in, photos to pick, waiting, screens. */
+/** Steps of the order tests beyond JobSupport's: the seeded worker logged in, photos to pick, screens, the server's orders. */
 public final class OrdersTestSupport {
-
-    public static final String WORKER = "13912345678";
 
     private OrdersTestSupport() {
     }
 
-    /** The stand-in server on the port of R.string.server_url, the seeded worker logged in, storage granted. */
+    /** Starts the stand-in server, logs the seeded worker in and grants storage (the photo pickers ask for it). */
     public static StubServer startLoggedIn() throws Exception {
-        StubServer server = StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
-        Http.token = server.tokenFor(WORKER);
+        StubServer server = JobSupport.startServer();
+        Http.token = server.tokenFor("13912345678");
         Hawk.put("token", Http.token);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return server;
@@ -60,20 +56,7 @@ public final class OrdersTestSupport {
         }
     }
 
-    /** Runs the main looper until done holds (replies come from other threads), at most about 10 s. */
-    public static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.call());
-    }
-
-    public static void waitToast(String text) throws Exception {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Opens the screen with its caller's extras (key, value, ...; a value "#n" is put as the int n). */
+    /** Opens the screen with its caller's extras: key, value, ...; a value "#n" is put as the int n. */
     public static <T extends Activity> T open(Class<T> cls, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i < extras.length; i += 2) {
@@ -83,25 +66,30 @@ public final class OrdersTestSupport {
                 intent.putExtra(extras[i], extras[i + 1]);
             }
         }
-        return open(cls, intent);
-    }
-
-    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Waits until from has started a screen, checks it is cls and opens it with the intent it was given. */
-    public static <T extends Activity> T openNext(Activity from, Class<T> cls) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
+        return JobSupport.open(cls, intent);
     }
 
     public static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the refresh layout up from the bottom of its list, which is scrolled to its end first. */
+    public static void pullUp(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long time = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() - 10;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -110,17 +98,16 @@ public final class OrdersTestSupport {
         Map<String, Object> query = new HashMap<>();
         query.put("accessToken", Http.token);
         query.put("id", id);
-        JsonResult result = Http.http.createApi(MasterApi.class).getGrabDetalis(query).toBlocking().first();
-        return new JSONObject(result.getDataJson());
+        return new JSONObject(Http.http.createApi(MasterApi.class).getGrabDetalis(query).toBlocking().first().getDataJson());
     }
 
     public static int state(String id) throws Exception {
         return order(id).getInt("status");
     }
 
-    /** A private field of the screen (state the screen shows nowhere). */
+    /** A private field of the screen, for state it shows nowhere. */
     public static Object field(Object screen, String name) throws Exception {
-        java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+        Field field = screen.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(screen);
     }

@@ -1,0 +1,45 @@
+package com.brivenix.worker.activities.mine.wan;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.brivenix.worker.JobSupport.waitUntil;
+import static com.brivenix.worker.OrdersTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+/** J23: the completion album shows its first 20 days, and pulling up loads the next page once. */
+@RunWith(RobolectricTestRunner.class)
+public class MineCompletionAtyTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextDays() throws Exception {
+        MineCompletionAty album = open(MineCompletionAty.class);
+        RecyclerView grid = album.findViewById(R.id.mine_completion_recycle);
+        // the seeded album: 21 days with 1, 2, 3, 1, ... photos; a row per day and per photo
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 20 + 39);
+
+        pullUp(album.findViewById(R.id.refresh_layout), grid);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 21 + 42);
+        assertEquals(42, ((ClassifyDetailAdapter) grid.getAdapter()).getPathData().size());
+    }
+}

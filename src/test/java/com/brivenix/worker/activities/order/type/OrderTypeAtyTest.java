@@ -1,0 +1,86 @@
+package com.brivenix.worker.activities.order.type;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brivenix.worker.R;
+import com.brivenix.worker.activities.order.book.OrderCustomerAty;
+import com.brivenix.worker.activities.order.sign.OrderConfirmAty;
+import com.brivenix.worker.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.brivenix.worker.JobSupport.text;
+import static com.brivenix.worker.JobSupport.waitToast;
+import static com.brivenix.worker.JobSupport.waitUntil;
+import static com.brivenix.worker.OrdersTestSupport.*;
+import static com.brivenix.worker.OrdersTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: a state's list with that state's actions; J15: an order's details; J21: resending the customer's code. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTypeAtyTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void bookingListOffersAppointmentOnlyForArrivedGoods() throws Exception {
+        OrderTypeAty list = open(OrderTypeAty.class, "order_pos", "#0");
+        ListView rows = list.findViewById(R.id.list);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("待预约", text(list, R.id.toolbar_title));
+        View arrived = rows.getChildAt(0);
+        assertEquals("1001", text(arrived, R.id.item_order_type_no_tv));
+        assertEquals("是否到货:已到货", text(arrived, R.id.item_order_status_tv));
+        assertEquals("是否到货:未到货", text(rows.getChildAt(1), R.id.item_order_status_tv));
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.item_order_type_clent_bgui).getVisibility());
+
+        click(arrived.findViewById(R.id.item_order_type_clent_bgui));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderCustomerAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("grab_order_key"));
+        assertEquals("13800001001", next.getStringExtra("grab_phone_key"));
+    }
+
+    @Test
+    public void detailsShowTheOrderAndLeadToCompletion() throws Exception {
+        OrderDetalisAty details = open(OrderDetalisAty.class, "order_pos", "#3", "grab_order_key", "1007");
+        waitUntil(() -> "吴女士".equals(text(details, R.id.detalis_order_detalis_type_username_tv)));
+        assertEquals("待确认完工", text(details, R.id.one_order_detalis_status_tv));
+        assertEquals("¥210.00", text(details, R.id.one_order_detalis_hire_money_tv));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.pend_order_detalis_sign_layout).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.pend_order_detalis_finish_layout).getVisibility());
+
+        click(details.findViewById(R.id.order_type_wg_yes_layout));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(OrderConfirmAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("1007", next.getStringExtra("grab_order_key"));
+    }
+
+    @Test
+    public void resendsTheCustomersCompletionCode() throws Exception {
+        OrderTypeAty list = open(OrderTypeAty.class, "order_pos", "#3");
+        ListView rows = list.findViewById(R.id.list);
+        waitUntil(() -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0).findViewById(R.id.item_order_type_agree_tv));
+        waitToast("短信发送成功");
+        assertNotNull(server.lastCode("13800001007"));
+    }
+}
