@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.brivenix.worker.activities.msg.MessageFragemt;
 import com.brivenix.worker.activities.order.OrderFragment;
 import com.brivenix.worker.base.BaseActivity;
 
@@ -54,6 +55,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 1:
                 return new OrderFragment();
+            case 2:
+                return new MessageFragemt();
             default:
                 return null;
         }

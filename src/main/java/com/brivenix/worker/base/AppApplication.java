@@ -1,11 +1,13 @@
 package com.brivenix.worker.base;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.bean.UserBean;
+import com.brivenix.worker.sys.RecevierManager;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.AppManagerUtil;
@@ -36,6 +38,9 @@ public class AppApplication extends Application {
         Http.token = Hawk.get("token", "");
         AppManagerUtil.getInstance().init(this);
         JPushInterface.init(this);
+        // 应用内发出的隐式广播 (Android 8+ 不再送达清单中的接收器): 强制下线与推送订单
+        registerReceiver(new RecevierManager.LoginReceiver(), new IntentFilter("com.brivenix.worker.intent.action.login"));
+        registerReceiver(new RecevierManager.JplushOrderReceiver(), new IntentFilter("com.brivenix.worker.intent.action.jpush"));
         // 七牛上传: 上传地址是服务器地址 (server_url) 下的 qiniu/upload
         UpLoadUtli.getInstance().init(new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(
                 new String[]{Uri.parse(getString(R.string.server_url)).getAuthority() + "/qiniu/upload"})).build()));
