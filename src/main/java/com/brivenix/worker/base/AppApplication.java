@@ -15,6 +15,7 @@ import com.lx.halsoft.elder.brother.hawk.Hawk;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.veltevo.ShareSdkUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -41,6 +42,7 @@ public class AppApplication extends Application {
         // 应用内发出的隐式广播 (Android 8+ 不再送达清单中的接收器): 强制下线与推送订单
         registerReceiver(new RecevierManager.LoginReceiver(), new IntentFilter("com.brivenix.worker.intent.action.login"));
         registerReceiver(new RecevierManager.JplushOrderReceiver(), new IntentFilter("com.brivenix.worker.intent.action.jpush"));
+        ShareSdkUtil.init(this);
         // 七牛上传: 上传地址是服务器地址 (server_url) 下的 qiniu/upload
         UpLoadUtli.getInstance().init(new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(
                 new String[]{Uri.parse(getString(R.string.server_url)).getAuthority() + "/qiniu/upload"})).build()));

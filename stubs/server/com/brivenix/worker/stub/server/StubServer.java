@@ -81,8 +81,8 @@ public class StubServer {
             lastId = Math.max(lastId, worker.get("id").getAsInt());
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
         routes();
+        http.createContext("/", this::serve);
         http.start();
     }
 
@@ -132,6 +132,7 @@ public class StubServer {
             }
             return newestFirst;
         });
+        HomeRoutes.add(this);
         MoneyRoutes.add(this);
         MessageRoutes.add(this);
         OrderRoutes.add(this);
