@@ -107,6 +107,11 @@ public class StubServer {
         }
     }
 
+    /** The handler on path so far, or null: for an area that answers part of a path another area serves. */
+    Handler route(String path) {
+        return routes.get(path);
+    }
+
     private void routes() {
         on("/v1/member/smsre", false, (p, a) -> {
             String phone = phone(p.get("phone"));

@@ -35,19 +35,19 @@ public class OrderCustomerAtyTest {
 
     @Test
     public void appointmentWithPickedTimeMovesOrderOn() throws Exception {
-        OrderCustomerAty screen = open(OrderCustomerAty.class, "grab_order_key", "1001", "grab_phone_key", "13800001001");
+        OrderCustomerAty screen = open(OrderCustomerAty.class, "grab_order_key", "2001", "grab_phone_key", "13800001001");
         click(screen.findViewById(R.id.order_detalis_next_customer_layout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.date_picker_confirm));
         click(screen.findViewById(R.id.order_detalis_next_customer_layout));
 
         waitToast("预约成功");
         assertTrue(screen.isFinishing());
-        assertEquals(1, state("1001"));
+        assertEquals(1, state("2001"));
     }
 
     @Test
     public void exceptionNeedsReasonAndKeepsOrderToBook() throws Exception {
-        OrderCustomerAty screen = open(OrderCustomerAty.class, "grab_order_key", "1001", "grab_phone_key", "13800001001");
+        OrderCustomerAty screen = open(OrderCustomerAty.class, "grab_order_key", "2001", "grab_phone_key", "13800001001");
         click(screen.findViewById(R.id.order_detalis_excep_layout));
         click(screen.findViewById(R.id.order_detalis_next_customer_layout));
         waitToast("请填写预约异常原因");
@@ -55,6 +55,6 @@ public class OrderCustomerAtyTest {
         ((EditText) screen.findViewById(R.id.order_detalis_cust_book_edit)).setText("顾客电话无人接听");
         click(screen.findViewById(R.id.order_detalis_next_customer_layout));
         waitToast("预约成功");
-        assertEquals(0, state("1001"));
+        assertEquals(0, state("2001"));
     }
 }

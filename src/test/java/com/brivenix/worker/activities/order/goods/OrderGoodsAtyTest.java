@@ -53,7 +53,7 @@ public class OrderGoodsAtyTest {
 
     @Test
     public void normalPickUpSendsReceiptAndGoodsPhotos() throws Exception {
-        OrderGoodsAty screen = open(OrderGoodsAty.class, "grab_order_key", "1003");
+        OrderGoodsAty screen = open(OrderGoodsAty.class, "grab_order_key", "2003");
         click(page(screen).findViewById(R.id.personal_specityfy_next_bgui));
         waitToast("请上传物流签收单照片");
         click(page(screen).findViewById(R.id.fragment_order_normal_img));
@@ -62,7 +62,7 @@ public class OrderGoodsAtyTest {
 
         waitToast("提货签收成功");
         assertTrue(screen.isFinishing());
-        JSONObject order = order("1003");
+        JSONObject order = order("2003");
         assertEquals(2, order.getInt("status"));
         assertEquals("0", order.getString("th_type"));
         assertEquals(3, order.getString("th_pic").split(",").length);
@@ -70,7 +70,7 @@ public class OrderGoodsAtyTest {
 
     @Test
     public void exceptionPickUpNeedsItsRemark() throws Exception {
-        OrderGoodsAty screen = open(OrderGoodsAty.class, "grab_order_key", "1004");
+        OrderGoodsAty screen = open(OrderGoodsAty.class, "grab_order_key", "2004");
         click(screen.findViewById(R.id.pick_up_exception_layout));
         click(page(screen).findViewById(R.id.order_exception_good_img));
         addGoodsPhotos(page(screen));
@@ -80,12 +80,12 @@ public class OrderGoodsAtyTest {
         click(page(screen).findViewById(R.id.personal_specityfy_next_bgui));
 
         waitToast("异常签收成功");
-        assertEquals("外包装破损", order("1004").getString("th_remark"));
+        assertEquals("外包装破损", order("2004").getString("th_remark"));
     }
 
     @Test
     public void notPickedUpNeedsExplanationAndPhotos() throws Exception {
-        OrderGoodsAty screen = open(OrderGoodsAty.class, "grab_order_key", "1003");
+        OrderGoodsAty screen = open(OrderGoodsAty.class, "grab_order_key", "2003");
         click(screen.findViewById(R.id.pick_up_no_layout));
         ((EditText) page(screen).findViewById(R.id.order_not_goods_edit)).setText("顾客已自行提货");
         click(page(screen).findViewById(R.id.personal_specityfy_next_bgui));
@@ -94,7 +94,7 @@ public class OrderGoodsAtyTest {
         click(page(screen).findViewById(R.id.personal_specityfy_next_bgui));
 
         waitToast("异常签收成功");
-        JSONObject order = order("1003");
+        JSONObject order = order("2003");
         assertEquals(2, order.getInt("status"));
         assertEquals("2", order.getString("th_type"));
     }

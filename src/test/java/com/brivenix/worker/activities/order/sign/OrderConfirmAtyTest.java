@@ -36,7 +36,7 @@ public class OrderConfirmAtyTest {
         placePhotos(2);
         Map<String, Object> query = new HashMap<>();
         query.put("accessToken", Http.token);
-        query.put("waybill_id", "1007");
+        query.put("waybill_id", "2007");
         assertTrue(Http.http.createApi(MasterApi.class).getConfirmSms(query).toBlocking().first().isSuccess());
     }
 
@@ -47,7 +47,7 @@ public class OrderConfirmAtyTest {
 
     /** Fills in the code, the receipt, "无需核销" and the completion photos, and submits. */
     private OrderConfirmAty submit(String code) {
-        OrderConfirmAty screen = open(OrderConfirmAty.class, "grab_order_key", "1007");
+        OrderConfirmAty screen = open(OrderConfirmAty.class, "grab_order_key", "2007");
         ((EditText) screen.findViewById(R.id.order_confirm_code_edit)).setText(code);
         click(screen.findViewById(R.id.order_confirm_service_receipt_img));
         click(((ListView) screen.findViewById(R.id.order_confirm_nlist)).getChildAt(3));
@@ -61,7 +61,7 @@ public class OrderConfirmAtyTest {
         OrderConfirmAty screen = submit(server.lastCode("13800001007"));
         waitToast("提交成功");
         assertTrue(screen.isFinishing());
-        JSONObject order = order("1007");
+        JSONObject order = order("2007");
         assertEquals(4, order.getInt("status"));
         assertEquals("3", order.getString("verify_type"));
         assertEquals(2, order.getString("pic_wg").split(",").length);
@@ -71,6 +71,6 @@ public class OrderConfirmAtyTest {
     public void wrongCustomerCodeIsRefused() throws Exception {
         submit("000000");
         waitToast("验证码错误");
-        assertEquals(3, state("1007"));
+        assertEquals(3, state("2007"));
     }
 }

@@ -46,14 +46,14 @@ public class OrderSignAtyTest {
     @Test
     public void signInNearCustomerWithPhotos() throws Exception {
         placePhotos(2);
-        OrderSignAty screen = openLocated("1005");
+        OrderSignAty screen = openLocated("2005");
         RecyclerView photos = screen.findViewById(R.id.store_homepage_recycle);
         click(photos.getChildAt(0));
         assertEquals(2, ((ChoosePicAdapter) photos.getAdapter()).getdata().size());
         click(screen.findViewById(R.id.door_sign_in_bgui));
 
         waitToast("上门签到成功");
-        JSONObject order = order("1005");
+        JSONObject order = order("2005");
         assertEquals(3, order.getInt("status"));
         assertEquals("1", order.getString("qd_status"));
         assertEquals(2, order.getString("qd_pic").split(",").length);
@@ -62,24 +62,24 @@ public class OrderSignAtyTest {
 
     @Test
     public void farFromCustomerIsNotOnSite() throws Exception {
-        OrderSignAty screen = openLocated("1006");
+        OrderSignAty screen = openLocated("2006");
         click(screen.findViewById(R.id.door_sign_in_bgui));
         waitToast("上门签到成功");
-        assertEquals("0", order("1006").getString("qd_status"));
+        assertEquals("0", order("2006").getString("qd_status"));
     }
 
     @Test
     public void orderNotWaitingForSignInIsRefused() throws Exception {
-        OrderSignAty screen = openLocated("1003");
+        OrderSignAty screen = openLocated("2003");
         click(screen.findViewById(R.id.door_sign_in_bgui));
         waitToast("订单状态已变更，请刷新后再试");
-        assertEquals(1, state("1003"));
+        assertEquals(1, state("2003"));
     }
 
     @Test
     public void removingAPreviewedPhotoUpdatesTheGrid() throws Exception {
         placePhotos(2);
-        OrderSignAty screen = openLocated("1005");
+        OrderSignAty screen = openLocated("2005");
         RecyclerView photos = screen.findViewById(R.id.store_homepage_recycle);
         click(photos.getChildAt(0));
         click(photos.getChildAt(1));

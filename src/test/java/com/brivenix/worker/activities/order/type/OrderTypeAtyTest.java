@@ -47,7 +47,7 @@ public class OrderTypeAtyTest {
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals("待预约", text(list, R.id.toolbar_title));
         View arrived = rows.getChildAt(0);
-        assertEquals("1001", text(arrived, R.id.item_order_type_no_tv));
+        assertEquals("2001", text(arrived, R.id.item_order_type_no_tv));
         assertEquals("是否到货:已到货", text(arrived, R.id.item_order_status_tv));
         assertEquals("是否到货:未到货", text(rows.getChildAt(1), R.id.item_order_status_tv));
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.item_order_type_clent_bgui).getVisibility());
@@ -55,13 +55,13 @@ public class OrderTypeAtyTest {
         click(arrived.findViewById(R.id.item_order_type_clent_bgui));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderCustomerAty.class.getName(), next.getComponent().getClassName());
-        assertEquals("1001", next.getStringExtra("grab_order_key"));
+        assertEquals("2001", next.getStringExtra("grab_order_key"));
         assertEquals("13800001001", next.getStringExtra("grab_phone_key"));
     }
 
     @Test
     public void detailsShowTheOrderAndLeadToCompletion() throws Exception {
-        OrderDetalisAty details = open(OrderDetalisAty.class, "order_pos", "#3", "grab_order_key", "1007");
+        OrderDetalisAty details = open(OrderDetalisAty.class, "order_pos", "#3", "grab_order_key", "2007");
         waitUntil(() -> "吴女士".equals(text(details, R.id.detalis_order_detalis_type_username_tv)));
         assertEquals("待确认完工", text(details, R.id.one_order_detalis_status_tv));
         assertEquals("¥210.00", text(details, R.id.one_order_detalis_hire_money_tv));
@@ -71,7 +71,7 @@ public class OrderTypeAtyTest {
         click(details.findViewById(R.id.order_type_wg_yes_layout));
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(OrderConfirmAty.class.getName(), next.getComponent().getClassName());
-        assertEquals("1007", next.getStringExtra("grab_order_key"));
+        assertEquals("2007", next.getStringExtra("grab_order_key"));
     }
 
     @Test
