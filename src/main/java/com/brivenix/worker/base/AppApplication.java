@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.bean.UserBean;
+import com.brivenix.worker.contance.AppHawkey;
 import com.brivenix.worker.sys.RecevierManager;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.http.Http;
@@ -15,6 +16,7 @@ import com.lx.halsoft.elder.brother.hawk.Hawk;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.tencent.bugly.Bugly;
 import com.veltevo.ShareSdkUtil;
 
 import cn.jpush.android.api.JPushInterface;
@@ -39,6 +41,7 @@ public class AppApplication extends Application {
         Http.token = Hawk.get("token", "");
         AppManagerUtil.getInstance().init(this);
         JPushInterface.init(this);
+        Bugly.init(this, AppHawkey.APP_UPDATE_ID, false);
         // 应用内发出的隐式广播 (Android 8+ 不再送达清单中的接收器): 强制下线与推送订单
         registerReceiver(new RecevierManager.LoginReceiver(), new IntentFilter("com.brivenix.worker.intent.action.login"));
         registerReceiver(new RecevierManager.JplushOrderReceiver(), new IntentFilter("com.brivenix.worker.intent.action.jpush"));

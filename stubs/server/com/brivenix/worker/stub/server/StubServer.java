@@ -137,6 +137,7 @@ public class StubServer {
             }
             return newestFirst;
         });
+        MineRoutes.add(this);
         HomeRoutes.add(this);
         MoneyRoutes.add(this);
         MessageRoutes.add(this);
@@ -225,6 +226,17 @@ public class StubServer {
     /** A new accessToken for a seeded or registered worker, as login would give it (for tests that start logged in). */
     public synchronized String tokenFor(String phone) {
         return session(accounts.get(phone)).get("accessToken").getAsString();
+    }
+
+    /** Moves the worker to a new cellphone (MineRoutes): its login and open sessions follow the number. */
+    void changePhone(JsonObject worker, String phone) {
+        String old = worker.get("cellphone").getAsString();
+        if (accounts.containsKey(phone(phone))) {
+            throw fail("该手机号已注册");
+        }
+        accounts.put(phone, accounts.remove(old));
+        tokens.replaceAll((token, owner) -> owner.equals(old) ? phone : owner);
+        worker.addProperty("cellphone", phone);
     }
 
     // ---- service profile ----
