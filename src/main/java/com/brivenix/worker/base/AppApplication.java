@@ -49,6 +49,8 @@ public class AppApplication extends Application {
         // 七牛上传: 上传地址是服务器地址 (server_url) 下的 qiniu/upload
         UpLoadUtli.getInstance().init(new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(
                 new String[]{Uri.parse(getString(R.string.server_url)).getAuthority() + "/qiniu/upload"})).build()));
+        // 上传日志只记在本机, 不发往七牛的日志服务器
+        com.qiniu.android.collect.Config.isUpload = false;
     }
 
     public UserBean getUserBean() {
