@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 
 import com.brivenix.worker.activities.msg.MessageFragemt;
+import com.brivenix.worker.activities.order.OrderFragment;
 import com.brivenix.worker.base.BaseActivity;
 
 /**
@@ -52,6 +53,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new OrderFragment();
             case 2:
                 return new MessageFragemt();
             default:

@@ -3,14 +3,19 @@ package com.brivenix.worker.base;
 import android.app.Application;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.bean.UserBean;
 import com.brivenix.worker.contance.AppHawkey;
 import com.brivenix.worker.sys.RecevierManager;
+import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.AppManagerUtil;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 import com.tencent.bugly.Bugly;
 import com.veltevo.ShareSdkUtil;
 
@@ -41,6 +46,11 @@ public class AppApplication extends Application {
         registerReceiver(new RecevierManager.LoginReceiver(), new IntentFilter("com.brivenix.worker.intent.action.login"));
         registerReceiver(new RecevierManager.JplushOrderReceiver(), new IntentFilter("com.brivenix.worker.intent.action.jpush"));
         ShareSdkUtil.init(this);
+        // 七牛上传: 上传地址是服务器地址 (server_url) 下的 qiniu/upload
+        UpLoadUtli.getInstance().init(new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(
+                new String[]{Uri.parse(getString(R.string.server_url)).getAuthority() + "/qiniu/upload"})).build()));
+        // 上传日志只记在本机, 不发往七牛的日志服务器
+        com.qiniu.android.collect.Config.isUpload = false;
     }
 
     public UserBean getUserBean() {
