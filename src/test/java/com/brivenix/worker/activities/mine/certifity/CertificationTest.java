@@ -1,13 +1,29 @@
 package com.brivenix.worker.activities.mine.certifity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.brivenix.worker.JobSupport;
 import com.brivenix.worker.R;
+import com.brivenix.worker.activities.auth.MsServiceAty;
+import com.brivenix.worker.activities.mine.edit.AblityoToCerityAty;
 import com.brivenix.worker.activities.mine.edit.CustomeFurnAty;
+import com.brivenix.worker.activities.mine.edit.OtherLocationAty;
 import com.brivenix.worker.activities.mine.edit.PersoanlRealAty;
+import com.brivenix.worker.activities.mine.edit.PersonalRealNxAty;
 import com.brivenix.worker.activities.mine.edit.PersonalSpeciftyAty;
+import com.brivenix.worker.activities.mine.edit.PersonalSptyNextAty;
+import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.bean.UploadPicBean;
 import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
@@ -18,6 +34,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 import static com.brivenix.worker.JobSupport.click;
 import static com.brivenix.worker.JobSupport.open;
@@ -29,19 +53,28 @@ import static com.brivenix.worker.JobSupport.type;
 import static com.brivenix.worker.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's certifications (seeded worker: real name failed, the other two pending): J31 and the state rule. */
+/** Issue 7's certifications (seeded worker: real name failed, the other two pending): J31, J33, J34, J35 and the state rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 
     private StubServer server;
 
-    /** Logs the seeded worker in. */
+    /** Logs the seeded worker in, lets the app use storage and location, puts one photo in the pictures folder. */
     @Before
     public void setUp() throws Exception {
         server = JobSupport.startServer();
         Http.token = server.tokenFor("13912345678");
         Hawk.put("token", Http.token);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @After
@@ -49,7 +82,7 @@ public class CertificationTest {
         server.stop();
     }
 
-    static MineCertyResuAty overview() throws Exception {
+    private static MineCertyResuAty overview() throws Exception {
         MineCertyResuAty overview = open(MineCertyResuAty.class, new Intent());
         waitUntil(() -> !text(overview, R.id.mine_my_certify_ablity_tv).isEmpty());
         return overview;
@@ -89,5 +122,88 @@ public class CertificationTest {
         waitUntil(furn::isFinishing);
         returnResult(overview, furn, 1023);
         waitUntil(() -> text(overview, R.id.mine_my_certify_ablity_tv).equals("审核中"));
+    }
+
+    /** J33: the three ID photos are uploaded and sent with name and number; the overview then shows 审核中. */
+    @Test
+    public void j33RealNameIsSubmittedWithPhotos() throws Exception {
+        PersoanlRealAty real = open(PersoanlRealAty.class, new Intent());
+        click(real, R.id.personal_center_id_zheng_img);
+        click(real, R.id.personal_center_fan_img);
+        click(real, R.id.personal_center_shou_img);
+        type(real, R.id.real_name_edit, "张三");
+        type(real, R.id.real_idcard_edit, "51010719900101123X");
+        click(real, R.id.personal_real_name_next);
+        waitUntil(real::isFinishing);
+        assertEquals("update", shadowOf(real).getResultIntent().getBundleExtra("result").getString("update_operation"));
+        assertEquals("审核中", text(overview(), R.id.mine_my_certify_real_tv));
+    }
+
+    /** J34: rules, page, then the drawn signature is saved, uploaded and sent; the open overview reloads. */
+    @Test
+    public void j34SignatureIsUploadedAndAccepted() throws Exception {
+        MineCertyResuAty overview = overview();
+        PersonalSpeciftyAty rules = open(PersonalSpeciftyAty.class, new Intent());
+        for (int i = 0; i < 4; i++) {
+            click(rules, R.id.personal_specityfy_yes_bgui);
+        }
+        PersonalRealNxAty page = openNext(rules, PersonalRealNxAty.class);
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("data");
+        Method signNext = bridge.getClass().getMethod("startGridViewHttp");
+        signNext.setAccessible(true);
+        signNext.invoke(bridge);
+        PersonalSptyNextAty pad = openNext(page, PersonalSptyNextAty.class);
+
+        click(pad, R.id.personal_specityfy_next_bgui);
+        assertEquals("你还没有签名", ShadowToast.getTextOfLatestToast());
+        View singer = pad.findViewById(R.id.personal_specify_singerview);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 90}}) {
+            singer.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], e[1], 0));
+        }
+        click(pad, R.id.personal_specityfy_next_bgui);
+        waitUntil(pad::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> text(overview, R.id.mine_my_certify_speitfy_tv).equals("审核中"));
+    }
+
+    /** J35: photos, grids and the warehouse place (POI search) are uploaded and sent; categories change in update mode. */
+    @Test
+    public void j35AbilityIsSubmittedAndCategoriesUpdated() throws Exception {
+        MineCertyResuAty overview = overview();
+        AblityoToCerityAty ability = open(AblityoToCerityAty.class, new Intent());
+        waitUntil(() -> text(ability, R.id.other_ablity_to_content_tv).equals("家具,卫浴")
+                && "1".equals(ReflectionHelpers.getField(ability, "mDingType")));
+        for (int id : new int[]{R.id.ablity_staff_image, R.id.ablity_driving_license_img, R.id.ablity_warehouse_img}) {
+            click(ability, id);
+        }
+        for (int id : new int[]{R.id.ablity_vehicle_recycle, R.id.ablity_tool_recycle, R.id.allity_other_platforms_recycle}) {
+            RecyclerView grid = (RecyclerView) ability.findViewById(id);
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+        }
+        click(ability, R.id.other_ablity_to_fill_to_tv);
+        OtherLocationAty place = openForResult(ability, OtherLocationAty.class, 1021);
+        ListView places = (ListView) place.findViewById(R.id.list);
+        waitUntil(() -> places.getAdapter().getCount() > 0);
+        shadowOf(places).populateItems();
+        places.getChildAt(0).findViewById(R.id.item_credit_location_view).performClick();
+        returnResult(ability, place, 1021);
+        assertEquals("成都市武侯区簇桥西南武青南路88号", text(ability, R.id.other_ablity_to_fill_to_tv));
+
+        click(ability, R.id.personal_specityfy_next_bgui);
+        waitUntil(ability::isFinishing);
+        waitUntil(() -> text(overview, R.id.mine_my_certify_ablity_tv).equals("审核中"));
+
+        Bundle extras = new Bundle();
+        extras.putString("update", "update");
+        extras.putParcelable("service_key", ReflectionHelpers.getField(ability, "mServiceBean"));
+        MsServiceAty cats = open(MsServiceAty.class, new Intent().putExtras(extras));
+        GridView grid = (GridView) cats.findViewById(R.id.ms_service_gridview);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(2).findViewById(R.id.item_ms_service_layout).performClick();
+        click(cats, R.id.right_btn);
+        waitUntil(cats::isFinishing);
+        String serv = Http.http.createApi(MasterApi.class).getInfoServ(Http.token).toBlocking().first().getDataJson();
+        assertTrue(serv, serv.contains("\"service_cat\":\"家具,卫浴,灯具\""));
     }
 }
