@@ -9,6 +9,8 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.brivenix.worker.activities.home.HomeFragment;
+import com.brivenix.worker.activities.mine.MineFragment;
 import com.brivenix.worker.activities.msg.MessageFragemt;
 import com.brivenix.worker.activities.order.OrderFragment;
 import com.brivenix.worker.base.BaseActivity;
@@ -53,10 +55,14 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new OrderFragment();
             case 2:
                 return new MessageFragemt();
+            case 3:
+                return new MineFragment();
             default:
                 return null;
         }
