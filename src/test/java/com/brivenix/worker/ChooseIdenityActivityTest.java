@@ -1,7 +1,6 @@
 package com.brivenix.worker;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.brivenix.worker.activities.auth.LoginActivity;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
@@ -22,8 +21,7 @@ public class ChooseIdenityActivityTest {
     @Test
     public void choiceOpensLoginAndIsRememberedOnNextStart() {
         ChooseIdenityActivity first = Robolectric.buildActivity(ChooseIdenityActivity.class).setup().get();
-        first.findViewById(R.id.choose_master_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSupport.click(first, R.id.choose_master_layout);
 
         Intent next = shadowOf(first).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

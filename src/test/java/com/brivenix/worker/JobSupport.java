@@ -1,21 +1,33 @@
 package com.brivenix.worker;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivenix.worker.api.CommApi;
 import com.brivenix.worker.api.MasterApi;
+import com.brivenix.worker.base.AppApplication;
+import com.brivenix.worker.bean.UserBean;
 import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
+import com.dream.life.library.utils.AppManagerUtil;
+import com.lx.halsoft.elder.brother.hawk.Hawk;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.BindException;
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -24,10 +36,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the job tests: the stand-in server on the app's address, waiting for replies, screens and results. */
+/** Shared steps of the job tests: the stand-in server on the app's address, the session, waiting for replies, screens. */
 public final class JobSupport {
 
+    /** The seeded worker (status 10, profile complete). */
+    public static final String PHONE = "13912345678";
+
     private JobSupport() {
+    }
+
+    /** The stand-in server of each test: started before it (with the seeded worker logged in, if asked), stopped after it. */
+    public static final class Server extends ExternalResource {
+        private final boolean loggedIn;
+        private StubServer server;
+
+        private Server(boolean loggedIn) {
+            this.loggedIn = loggedIn;
+        }
+
+        public static Server loggedIn() {
+            return new Server(true);
+        }
+
+        public static Server noLogin() {
+            return new Server(false);
+        }
+
+        public StubServer get() {
+            return server;
+        }
+
+        @Override
+        protected void before() throws Exception {
+            server = loggedIn ? startLoggedIn() : startServer();
+        }
+
+        @Override
+        protected void after() {
+            stop(server);
+        }
     }
 
     /** Starts the stand-in server on the port of R.string.server_url (waiting a while if another run holds it). */
@@ -45,10 +92,40 @@ public final class JobSupport {
         }
     }
 
+    /** Starts the stand-in server and logs the seeded worker in. */
+    public static StubServer startLoggedIn() throws Exception {
+        StubServer server = startServer();
+        login(server);
+        return server;
+    }
+
+    /** Stores a session for the seeded worker the way login does; returns its token. */
+    public static String login(StubServer server) {
+        Http.token = server.tokenFor(PHONE);
+        UserBean user = new UserBean();
+        user.setId(1);
+        user.setCellphone(PHONE);
+        user.setAccessToken(Http.token);
+        Hawk.put("token", Http.token);
+        Hawk.put("user", user);
+        AppApplication.getInstance().setUserBean(user);
+        return Http.token;
+    }
+
+    /** Finishes the screens left open (the activity stack outlives a test) and stops the server. */
+    public static void stop(StubServer server) {
+        AppManagerUtil.getInstance().finishAllActivity();
+        server.stop();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until done holds (Retrofit replies come from Schedulers.io), at most about 10 s. */
     public static void waitUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(50);
         }
         assertTrue("timed out", done.call());
@@ -62,8 +139,21 @@ public final class JobSupport {
     /** Opens the screen as the system would: the intent's extras go through a Parcel. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, parcel(intent)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
+    }
+
+    /** Opens the screen with its caller's extras: key, value, ...; a value "#n" is put as the int n. */
+    public static <T extends Activity> T open(Class<T> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1].startsWith("#")) {
+                intent.putExtra(extras[i], Integer.parseInt(extras[i + 1].substring(1)));
+            } else {
+                intent.putExtra(extras[i], extras[i + 1]);
+            }
+        }
+        return open(cls, intent);
     }
 
     /** Waits until from has started a screen, checks that it is cls and opens it with the intent it was given. */
@@ -89,20 +179,50 @@ public final class JobSupport {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, parcel(shadowOf(picker).getResultIntent()));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View root, int id) {
+        click(root.findViewById(id));
     }
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row view the list's adapter makes for position, with its listeners set. */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Lets the app use storage and puts count image files into the pictures folder, where the gallery stand-in picks. */
+    public static void placePhotos(int count) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        for (int i = 0; i < count; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + i + ".jpg"))) {
+                out.write(("photo " + i).getBytes("UTF-8"));
+            }
+        }
     }
 
     /** A new worker account (profile not complete), made through the API: SMS code, then register. */

@@ -1,22 +1,17 @@
 package com.brivenix.worker;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brivenix.worker.api.CommApi;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.api.MineApi;
-import com.brivenix.worker.base.AppApplication;
-import com.brivenix.worker.bean.UserBean;
 import com.brivenix.worker.stub.server.StubServer;
 import com.brivenix.worker.utlis.AppMD5Util;
 import com.dream.life.library.http.Http;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lx.halsoft.elder.brother.hawk.Hawk;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,45 +20,21 @@ import java.net.URL;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
+import static com.brivenix.worker.JobSupport.PHONE;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps of the money tests beyond JobSupport's: the seeded worker logged in, keypad, popups, rows, the server's ledger. */
+/** Steps of the money tests beyond JobSupport's: keypad, popups, loaded rows, the server's ledger, payments. */
 public final class MoneyTestSupport {
 
-    public static final String PHONE = "13912345678";
-
     private MoneyTestSupport() {
-    }
-
-    /** Starts the stand-in server and logs the seeded worker in. */
-    public static StubServer startLoggedIn() throws Exception {
-        StubServer server = JobSupport.startServer();
-        Http.token = server.tokenFor(PHONE);
-        UserBean user = new UserBean();
-        user.setId(1);
-        user.setCellphone(PHONE);
-        user.setAccessToken(Http.token);
-        Hawk.put("token", Http.token);
-        Hawk.put("user", user);
-        AppApplication.getInstance().setUserBean(user);
-        return server;
     }
 
     /** Row position of the list id, as its adapter makes it, once the list has rows rows. */
     public static View row(Activity activity, int id, int rows, int position) throws Exception {
         ListView list = activity.findViewById(id);
         JobSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return JobSupport.row(list, position);
     }
 
     /** The content of the popup window shown last (pay-password keypad, "more" menu). */
@@ -76,7 +47,7 @@ public final class MoneyTestSupport {
         int[] keys = {R.id.tv_zero, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five,
                 R.id.tv_six, R.id.tv_seven, R.id.tv_eight, R.id.tv_nine};
         for (char c : digits.toCharArray()) {
-            click(root, keys[c - '0']);
+            JobSupport.click(root, keys[c - '0']);
         }
     }
 

@@ -7,15 +7,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.JpushDetalisAty;
 import com.brivenix.worker.MainActivity;
-import com.brivenix.worker.MsgTestSupport;
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.utils.AppManagerUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyReceiverTest {
     private static final String ORDER = "cn.jpush.android.intent.";
     private static final String ALERT = "客户李女士发布了衣柜安装订单，请尽快报价。";
-    private StubServer server;
+    @Rule
+    public final Server server = Server.loggedIn();
     private Application app;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = JobSupport.startServer();
-        MsgTestSupport.login(server);
         app = RuntimeEnvironment.getApplication();
-        main = JobSupport.open(MainActivity.class, new Intent().putExtra("index", "2"));
-    }
-
-    @After
-    public void tearDown() {
-        MsgTestSupport.stop(server);
+        main = JobSupport.open(MainActivity.class, "index", "2");
     }
 
     private Intent push(String action, String extra) {

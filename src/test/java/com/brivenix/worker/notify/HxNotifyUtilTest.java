@@ -8,15 +8,13 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 
 import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
-import com.brivenix.worker.MsgTestSupport;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.msg.MessageFragemt;
-import com.brivenix.worker.stub.server.StubServer;
 import com.hyphenate.chat.EMMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27: chat messages received in the background post a summary whose intent opens the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HxNotifyUtilTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = JobSupport.startServer();
-        MsgTestSupport.login(server);
-    }
-
-    @After
-    public void tearDown() {
-        MsgTestSupport.stop(server);
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     private static EMMessage message(EMMessage.Type type, String from) {
         EMMessage message = EMMessage.createReceiveMessage(type);

@@ -3,19 +3,16 @@ package com.brivenix.worker.sys;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
-import com.brivenix.worker.MsgTestSupport;
 import com.brivenix.worker.activities.auth.LoginActivity;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,37 +28,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** J44: the login broadcast (as the web page's daihao.showToast sends it) shows the dialog; OK ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = JobSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        MsgTestSupport.stop(server);
-    }
+    @Rule
+    public final Server server = Server.noLogin();
 
     @Test
     public void broadcastShowsDialogAndOkLogsOut() {
         Application app = RuntimeEnvironment.getApplication();
         // a second forced logout after logging in again must show the dialog too
         for (int round = 0; round < 2; round++) {
-            String token = MsgTestSupport.login(server);
+            String token = JobSupport.login(server.get());
             app.getSharedPreferences("jpush_stand_in", 0).edit().putString("alias", token).commit();
-            MainActivity main = JobSupport.open(MainActivity.class, new Intent().putExtra("index", "2"));
+            MainActivity main = JobSupport.open(MainActivity.class, "index", "2");
             ShadowAlertDialog.reset();
 
             app.sendBroadcast(new Intent("com.brivenix.worker.intent.action.login").putExtra("content", "同一账号,在其他设备登录"));
-            shadowOf(Looper.getMainLooper()).idle();
+            JobSupport.idle();
 
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue("round " + round, dialog != null && dialog.isShowing());
             assertEquals("提示", shadowOf(dialog).getTitle().toString());
             assertEquals("同一账号,在其他设备登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            JobSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
             assertFalse(dialog.isShowing());
             assertNull(Hawk.get("token"));

@@ -1,21 +1,16 @@
 package com.brivenix.worker.activities.auth;
 
-import android.app.Application;
-import android.content.Intent;
-
-import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.brivenix.worker.JobSupport.click;
+import static com.brivenix.worker.JobSupport.PHONE;
 import static com.brivenix.worker.JobSupport.open;
 import static com.brivenix.worker.JobSupport.openNext;
 import static com.brivenix.worker.JobSupport.text;
@@ -28,31 +23,20 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdAtyTest {
 
-    private static final String PHONE = "13912345678";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = JobSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.noLogin();
 
     @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_phone_edit, PHONE);
         click(login, R.id.login_forget_tv);
         ForgetPwdAty forget = openNext(login, ForgetPwdAty.class);
         assertEquals(PHONE, text(forget, R.id.un_forget_pwd_edit));
 
         click(forget, R.id.countDownView);
-        waitUntil(() -> server.lastCode(PHONE) != null);
-        type(forget, R.id.un_forget_send_code_edit, server.lastCode(PHONE));
+        waitUntil(() -> server.get().lastCode(PHONE) != null);
+        type(forget, R.id.un_forget_send_code_edit, server.get().lastCode(PHONE));
         type(forget, R.id.un_forget_password_edit, "new654");
         type(forget, R.id.register_yes_password_edit, "new654");
         click(forget, R.id.register_phone_layout);

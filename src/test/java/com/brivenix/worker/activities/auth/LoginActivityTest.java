@@ -1,17 +1,14 @@
 package com.brivenix.worker.activities.auth;
 
 import android.app.Application;
-import android.content.Intent;
 
-import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,21 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = JobSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.noLogin();
 
     @Test
     public void loginOpensMainAndNextStartSkipsLogin() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_phone_edit, "13912345678");
         type(login, R.id.login_pwd_edit, "123456");
         click(login, R.id.login_layout);
@@ -59,14 +47,14 @@ public class LoginActivityTest {
 
         Http.token = ""; // a new start of the app: only what was stored is left
         app.onCreate();
-        LoginActivity again = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity again = open(LoginActivity.class);
         assertTrue(again.isFinishing());
         openNext(again, MainActivity.class);
     }
 
     @Test
     public void emptyPhoneWrongPasswordAndDeniedCallAreRefused() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_layout);
         waitToast("手机号码不能为空");
 

@@ -5,19 +5,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.AdapterView;
 
 import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,22 +48,17 @@ public class MsRegisterAtyTest {
 
     private static final String PHONE = "13700003333";
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final Server server = Server.noLogin();
 
     @Before
-    public void startServer() throws Exception {
-        server = JobSupport.startServer();
-        JobSupport.registerWorker(server, PHONE, "abc123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void setUp() throws Exception {
+        JobSupport.registerWorker(server.get(), PHONE, "abc123");
     }
 
     /** Logs the new worker in: its profile is not complete, so login opens the service form. */
     private MsRegisterAty openForm() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_phone_edit, PHONE);
         type(login, R.id.login_pwd_edit, "abc123");
         click(login, R.id.login_layout);
@@ -148,8 +141,7 @@ public class MsRegisterAtyTest {
         MsChooseCityAty city = openForResult(form, MsChooseCityAty.class, MsRegisterAty.REQUST_CHOOSE_CITY_CODE);
         click(city, R.id.view_content);
         AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
-        wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(wheel.getButton(DialogInterface.BUTTON_POSITIVE));
         returnResult(form, city, MsRegisterAty.REQUST_CHOOSE_CITY_CODE);
         assertEquals("四川省/成都市/武侯区", text(form, R.id.ms_register_choose_edit));
 

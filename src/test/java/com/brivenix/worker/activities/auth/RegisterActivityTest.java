@@ -1,21 +1,16 @@
 package com.brivenix.worker.activities.auth;
 
-import android.app.Application;
-import android.content.Intent;
 import android.webkit.WebView;
 
-import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.brivenix.worker.JobSupport.click;
 import static com.brivenix.worker.JobSupport.open;
@@ -33,21 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegisterActivityTest {
 
     private static final String PHONE = "13700001111";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = JobSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.noLogin();
 
     private RegisterActivity registerWithCode() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_register_layout);
         RegisterActivity register = openNext(login, RegisterActivity.class);
         type(register, R.id.un_register_phone, PHONE);
@@ -66,7 +51,7 @@ public class RegisterActivityTest {
         assertEquals("file:///android_asset/xxx.htm",
                 shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        type(register, R.id.register_send_code_edit, server.lastCode(PHONE));
+        type(register, R.id.register_send_code_edit, server.get().lastCode(PHONE));
         click(register, R.id.register_phone_layout);
         openNext(register, MsRegisterAty.class);
         assertTrue(register.isFinishing());
@@ -77,12 +62,12 @@ public class RegisterActivityTest {
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         RegisterActivity register = registerWithCode();
-        String code = server.lastCode(PHONE);
+        String code = server.get().lastCode(PHONE);
         type(register, R.id.register_send_code_edit, code.equals("000000") ? "000001" : "000000");
         click(register, R.id.register_phone_layout);
         waitToast("验证码错误");
         assertNull(shadowOf(register).getNextStartedActivity());
         assertFalse(Http.isLogin());
-        assertEquals(code, server.lastCode(PHONE));
+        assertEquals(code, server.get().lastCode(PHONE));
     }
 }

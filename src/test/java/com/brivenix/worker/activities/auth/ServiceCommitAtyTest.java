@@ -1,22 +1,19 @@
 package com.brivenix.worker.activities.auth;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,18 +36,12 @@ import static org.junit.Assert.assertTrue;
 public class ServiceCommitAtyTest {
 
     private static final String PHONE = "13700004444";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final Server server = Server.noLogin();
 
     @Before
-    public void startServer() throws Exception {
-        server = JobSupport.startServer();
-        JobSupport.registerWorker(server, PHONE, "abc123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void setUp() throws Exception {
+        JobSupport.registerWorker(server.get(), PHONE, "abc123");
     }
 
     private static ServiceCommitAty openCommitments(MsRegisterAty form) throws Exception {
@@ -78,7 +69,7 @@ public class ServiceCommitAtyTest {
 
     @Test
     public void savedCommitmentsShowInTheChangeRecords() throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_phone_edit, PHONE);
         type(login, R.id.login_pwd_edit, "abc123");
         click(login, R.id.login_layout);

@@ -7,15 +7,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.home.grab.ApriceFragment;
 import com.brivenix.worker.activities.home.grab.EnterUserFragment;
@@ -37,7 +36,6 @@ import com.brivenix.worker.activities.home.shop.JavaScriptMethods;
 import com.brivenix.worker.activities.home.shop.JavaUrlMethods;
 import com.brivenix.worker.activities.mine.wallet.TopUpWalletAty;
 import com.brivenix.worker.api.MasterApi;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -45,8 +43,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.veltevo.ShareDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,15 +60,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
+import static com.brivenix.worker.JobSupport.click;
+import static com.brivenix.worker.JobSupport.idle;
 import static com.brivenix.worker.JobSupport.open;
 import static com.brivenix.worker.JobSupport.openNext;
+import static com.brivenix.worker.JobSupport.row;
 import static com.brivenix.worker.JobSupport.text;
 import static com.brivenix.worker.JobSupport.waitToast;
 import static com.brivenix.worker.JobSupport.waitUntil;
-import static com.brivenix.worker.activities.home.HomeTestSupport.click;
 import static com.brivenix.worker.activities.home.HomeTestSupport.list;
 import static com.brivenix.worker.activities.home.HomeTestSupport.pull;
-import static com.brivenix.worker.activities.home.HomeTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,22 +82,13 @@ public class HomeJobsTest {
 
     private static final String QUOTED = "报价已成功!请到报价记录页面查看订单详情";
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = HomeTestSupport.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     /** J8: three lists, 20 rows a page until a short page ends paging; a row opens its details; the third tab quotes. */
     @Test
     public void grabHallListsPagesAndQuotesFromTheThirdTab() throws Exception {
-        GrabHomeAty hall = open(GrabHomeAty.class, new Intent(app, GrabHomeAty.class));
+        GrabHomeAty hall = open(GrabHomeAty.class);
         ListView offer = list(hall, OfferFragment.class);
         ListView aprice = list(hall, ApriceFragment.class);
         ListView enter = list(hall, EnterUserFragment.class);
@@ -125,7 +114,7 @@ public class HomeJobsTest {
     /** J9: the details of a waybill; OK without an amount sends nothing; a quote closes the screen and shows in J11. */
     @Test
     public void detailsQuoteNeedsAnAmountAndShowsInTheRecords() throws Exception {
-        GrabDetalisAty details = open(GrabDetalisAty.class, new Intent(app, GrabDetalisAty.class).putExtra("grab_order_key", "1001"));
+        GrabDetalisAty details = open(GrabDetalisAty.class, "grab_order_key", "1001");
         waitUntil(() -> "1001".equals(text(details, R.id.grab_detalis_order_id_tv)));
         assertTrue(text(details, R.id.grab_detalis_shijian_yaoqiu_tv).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertTrue(text(details, R.id.grab_detalis_who_txt_tv).endsWith("需要进行核销"));
@@ -144,17 +133,17 @@ public class HomeJobsTest {
         waitToast(QUOTED);
         assertTrue(details.isFinishing());
 
-        QuoAtionRecordAty records = open(QuoAtionRecordAty.class, new Intent(app, QuoAtionRecordAty.class));
+        QuoAtionRecordAty records = open(QuoAtionRecordAty.class);
         ListView list = (ListView) records.findViewById(R.id.list);
         waitUntil(() -> list.getCount() == 1);
-        assertEquals("¥ 150", ((TextView) row(list, 0).findViewById(R.id.item_quoation_money_tv)).getText().toString());
+        assertEquals("¥ 150", text(row(list, 0), R.id.item_quoation_money_tv));
     }
 
     /** J10: the page comes from the server; each bridge does what the page asks when the page calls it. */
     @Test
     public void webPageComesFromTheServerAndItsBridgesAct() throws Exception {
         String url = Http.Xian_URL + "/shop/index?accessToken=" + Http.token;
-        BaseWebviewAty web = open(BaseWebviewAty.class, new Intent(app, BaseWebviewAty.class).putExtra("title", "").putExtra("url", url));
+        BaseWebviewAty web = open(BaseWebviewAty.class, "title", "", "url", url);
         WebView view = (WebView) web.findViewById(R.id.web_view);
         ShadowWebView page = shadowOf(view);
         assertEquals(url, page.getLastLoadedUrl());
@@ -218,7 +207,7 @@ public class HomeJobsTest {
             quote.put("remark", "");
             assertTrue(Http.http.createApi(MasterApi.class).getOrderInfo(quote).toBlocking().first().isSuccess());
         }
-        QuoAtionRecordAty records = open(QuoAtionRecordAty.class, new Intent(app, QuoAtionRecordAty.class));
+        QuoAtionRecordAty records = open(QuoAtionRecordAty.class);
         ListView list = (ListView) records.findViewById(R.id.list);
         waitUntil(() -> list.getCount() == 10);
         pull(list, true);
@@ -227,7 +216,7 @@ public class HomeJobsTest {
         waitToast("暂无更多数据");
 
         View newest = row(list, 0);
-        assertEquals("¥ 11011", ((TextView) newest.findViewById(R.id.item_quoation_money_tv)).getText().toString());
+        assertEquals("¥ 11011", text(newest, R.id.item_quoation_money_tv));
         click(newest.findViewById(R.id.item_home_offer_order_layout));
         GrabDetalisAty details = openNext(records, GrabDetalisAty.class);
         waitUntil(() -> "1011".equals(text(details, R.id.grab_detalis_order_id_tv)));
@@ -237,7 +226,7 @@ public class HomeJobsTest {
     /** J12: the QR dialog shows a readable QR code, the share dialog opens, the records screen lists both tabs. */
     @Test
     public void invitationShowsQrCodeShareAndRecords() throws Exception {
-        HomeInvateAty invite = open(HomeInvateAty.class, new Intent(app, HomeInvateAty.class));
+        HomeInvateAty invite = open(HomeInvateAty.class);
         click(invite.findViewById(R.id.show_to_invate_layout));
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
@@ -263,7 +252,7 @@ public class HomeJobsTest {
     /** J48: a platform without its app reports the app's missing-client toast; with the app the share is handed to it. */
     @Test
     public void shareReportsThroughTheAppsToasts() throws Exception {
-        HomeInvateAty invite = open(HomeInvateAty.class, new Intent(app, HomeInvateAty.class));
+        HomeInvateAty invite = open(HomeInvateAty.class);
         share(invite, 0);
         waitToast("未安装微信客户端");
         share(invite, 2);
@@ -291,9 +280,5 @@ public class HomeJobsTest {
 
     private static void assertOpened(android.app.Activity from, Class<?> cls) {
         assertEquals(cls.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

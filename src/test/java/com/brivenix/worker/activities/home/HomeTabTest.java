@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.home.college.TeacherWebAty;
@@ -16,23 +17,20 @@ import com.brivenix.worker.activities.home.invitation.HomeInvateAty;
 import com.brivenix.worker.activities.home.quotation.QuoAtionRecordAty;
 import com.brivenix.worker.activities.home.shop.BaseWebviewAty;
 import com.brivenix.worker.activities.mine.certifity.MineCertyResuAty;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.widget.MyAdGallery;
+import com.lx.halsoft.elder.brother.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWebView;
 
-
+import static com.brivenix.worker.JobSupport.click;
 import static com.brivenix.worker.JobSupport.open;
 import static com.brivenix.worker.JobSupport.waitUntil;
-import static com.brivenix.worker.activities.home.HomeTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,22 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTabTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = HomeTestSupport.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     /** J7: the banners from the server play in the carousel and open their page; the shortcuts open their screens. */
     @Test
     public void homeTabShowsBannersAndOpensItsEntries() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = open(MainActivity.class);
         MyAdGallery gallery = (MyAdGallery) main.findViewById(R.id.adgallery);
         waitUntil(() -> gallery.getCount() == 3);
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.llPointLayout)).getChildCount());
@@ -77,7 +66,7 @@ public class HomeTabTest {
     /** J8/J11 gate: a status-10 worker reaches the grab hall and the records; another gets «权限不足?» leading to J31. */
     @Test
     public void grabHallAndRecordsOpenOnlyForStatusTen() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = open(MainActivity.class);
         click(main.findViewById(R.id.home_immediate_bg_ui));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertOpened(main, GrabHomeAty.class, null);
@@ -85,8 +74,9 @@ public class HomeTabTest {
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertOpened(main, QuoAtionRecordAty.class, null);
 
-        JobSupport.registerWorker(server, "13700001111", "123456");
-        HomeTestSupport.login(server.tokenFor("13700001111"));
+        JobSupport.registerWorker(server.get(), "13700001111", "123456");
+        Http.token = server.get().tokenFor("13700001111");
+        Hawk.put("token", Http.token);
         click(main.findViewById(R.id.home_immediate_bg_ui));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,8 +1,8 @@
 package com.brivenix.worker.activities.mine;
 
 import android.content.Intent;
-import android.widget.TextView;
 
+import com.brivenix.worker.JobSupport;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.mine.credit.MineCreditAty;
 import com.brivenix.worker.activities.mine.credit.MineIntegalAty;
@@ -23,10 +23,10 @@ public class MineCreditTest {
     public void showsScoreAndPoints() {
         Intent credit = new Intent(RuntimeEnvironment.getApplication(), MineCreditAty.class).putExtra("score", "5.0");
         MineCreditAty creditAty = Robolectric.buildActivity(MineCreditAty.class, credit).setup().get();
-        assertEquals("5.0分", ((TextView) creditAty.findViewById(R.id.tv_fen)).getText().toString());
+        assertEquals("5.0分", JobSupport.text(creditAty, R.id.tv_fen));
 
         Intent points = new Intent(RuntimeEnvironment.getApplication(), MineIntegalAty.class).putExtra("points", 120);
         MineIntegalAty pointsAty = Robolectric.buildActivity(MineIntegalAty.class, points).setup().get();
-        assertEquals("120分", ((TextView) pointsAty.findViewById(R.id.tv_fen)).getText().toString());
+        assertEquals("120分", JobSupport.text(pointsAty, R.id.tv_fen));
     }
 }

@@ -2,12 +2,11 @@ package com.brivenix.worker.activities.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 
 import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
-import com.brivenix.worker.MoneyTestSupport;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.VideoAty;
 import com.brivenix.worker.activities.auth.MsRegisterAty;
@@ -15,11 +14,9 @@ import com.brivenix.worker.activities.mine.edit.PersonalCenterAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.ImageActivity;
 import com.brivenix.worker.bean.MinePersonalBean;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J28 the Mine tab's overview and entries, J29 the avatar opens the video, else the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MoneyTestSupport.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     private static MainActivity mineTab() throws Exception {
-        MainActivity main = JobSupport.open(MainActivity.class, new Intent().putExtra("index", "3"));
+        MainActivity main = JobSupport.open(MainActivity.class, "index", "3");
         JobSupport.waitUntil(() -> "张师傅".equals(JobSupport.text(main, R.id.mine_fg_nickname_tv)));
         return main;
     }
@@ -70,7 +58,7 @@ public class MineFragmentTest {
         MinePersonalBean info = edit.getParcelableExtra("Info");
         info.setNickname("李师傅");
         shadowOf(main).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("Info", info));
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSupport.idle();
         assertEquals("李师傅", JobSupport.text(main, R.id.mine_fg_nickname_tv));
     }
 

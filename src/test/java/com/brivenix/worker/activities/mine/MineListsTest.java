@@ -2,10 +2,9 @@ package com.brivenix.worker.activities.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.brivenix.worker.JobSupport;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.mine.evamanger.CommentDetalisAty;
 import com.brivenix.worker.activities.mine.evamanger.MineEvaluManagerAty;
@@ -27,7 +26,7 @@ public class MineListsTest {
     private static String firstRow(Activity screen, int text) {
         ListView list = screen.findViewById(R.id.list);
         assertEquals(10, list.getAdapter().getCount());
-        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(text)).getText().toString();
+        return JobSupport.text(JobSupport.row(list, 0), text);
     }
 
     @Test
@@ -35,8 +34,7 @@ public class MineListsTest {
         MineEvaluManagerAty evalu = Robolectric.buildActivity(MineEvaluManagerAty.class).setup().get();
         assertEquals("时****0", firstRow(evalu, R.id.item_mine_evalu_name));
         ListView list = evalu.findViewById(R.id.list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.item_mine_evalu_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSupport.click(JobSupport.row(list, 0), R.id.item_mine_evalu_layout);
         Intent next = shadowOf(evalu).getNextStartedActivity();
         CommentDetalisAty comment = Robolectric.buildActivity(CommentDetalisAty.class, next).setup().get();
         assertEquals(3, ((ListView) comment.findViewById(R.id.comment_detalis_listview)).getAdapter().getCount());
@@ -45,6 +43,6 @@ public class MineListsTest {
                 R.id.item_mine_found_manager_tv));
         MineComplaintAty complaint = Robolectric.buildActivity(MineComplaintAty.class).setup().get();
         assertEquals("送货到家0", firstRow(complaint, R.id.item_mine_found_manager_tv));
-        assertEquals("客服", ((TextView) complaint.findViewById(R.id.right_btn)).getText().toString());
+        assertEquals("客服", JobSupport.text(complaint, R.id.right_btn));
     }
 }

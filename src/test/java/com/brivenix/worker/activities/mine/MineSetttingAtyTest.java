@@ -3,10 +3,8 @@ package com.brivenix.worker.activities.mine;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.brivenix.worker.JobSupport;
-import com.brivenix.worker.MoneyTestSupport;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.auth.LoginActivity;
 import com.brivenix.worker.activities.mine.set.MineFeekbackAty;
@@ -35,17 +33,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MineSetttingAtyTest {
 
-    private static MineSetttingAty open() {
-        return JobSupport.open(MineSetttingAty.class, new Intent(RuntimeEnvironment.getApplication(), MineSetttingAty.class));
-    }
-
     @Test
     public void showsVersionClearsCacheAndOpensFeedback() throws Exception {
         File cached = new File(CachePath.getInstance().getImageCachePath(), "head.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
-        MineSetttingAty settings = open();
+        MineSetttingAty settings = JobSupport.open(MineSetttingAty.class);
         assertEquals("1.0", JobSupport.text(settings, R.id.mine_setting_ban));
         assertEquals("2.00KB", JobSupport.text(settings, R.id.mine_setting_clear_tv));
 
@@ -59,11 +53,11 @@ public class MineSetttingAtyTest {
 
     @Test
     public void logoutClearsWhatLoginStored() throws Exception {
-        StubServer server = MoneyTestSupport.startLoggedIn();
+        StubServer server = JobSupport.startLoggedIn();
         try {
             Hawk.put("perfect_service_key", true);
             AlisaUtlis.getAlisaData(RuntimeEnvironment.getApplication(), Http.token, true);
-            MineSetttingAty settings = open();
+            MineSetttingAty settings = JobSupport.open(MineSetttingAty.class);
             JobSupport.click(settings, R.id.mine_setting_exit);
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -77,7 +71,7 @@ public class MineSetttingAtyTest {
                     .getString("alias", null));
             assertTrue(settings.isFinishing());
         } finally {
-            server.stop();
+            JobSupport.stop(server);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brivenix.worker.JobSupport;
-import com.brivenix.worker.MoneyTestSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.mine.edit.AddQQWeiChatAty;
 import com.brivenix.worker.activities.mine.edit.EditNickNameAty;
@@ -13,13 +13,12 @@ import com.brivenix.worker.activities.mine.edit.ReplacePhoneAty;
 import com.brivenix.worker.activities.mine.edit.UpdatePwdAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.bean.MinePersonalBean;
-import com.brivenix.worker.stub.server.StubServer;
 import com.brivenix.worker.utlis.AppMD5Util;
 import com.dream.life.library.http.Http;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** J30: PersonalCenterAty hosts the edit screens, the edits reach the server and each comes back in "Info". */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterAtyTest {
-    private StubServer server;
+    @Rule
+    public final Server server = Server.loggedIn();
     private PersonalCenterAty center;
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyTestSupport.startLoggedIn();
         MinePersonalBean info = new Gson().fromJson("{\"nickname\":\"张师傅\",\"cellphone\":\"13912345678\",\"points\":120}",
                 MinePersonalBean.class);
         center = JobSupport.open(PersonalCenterAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalCenterAty.class).putExtra("Info", info));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Taps a row of the host, opens the editor it starts, enters text and hands the editor's result back. */
@@ -80,8 +74,8 @@ public class PersonalCenterAtyTest {
         JobSupport.click(center, R.id.personal_center_phone_layout);
         ReplacePhoneAty phone = JobSupport.openForResult(center, ReplacePhoneAty.class, 4);
         JobSupport.click(phone, R.id.tv_code);
-        JobSupport.waitUntil(() -> server.lastCode(MoneyTestSupport.PHONE) != null);
-        JobSupport.type(phone, R.id.et_code, server.lastCode(MoneyTestSupport.PHONE));
+        JobSupport.waitUntil(() -> server.get().lastCode(JobSupport.PHONE) != null);
+        JobSupport.type(phone, R.id.et_code, server.get().lastCode(JobSupport.PHONE));
         JobSupport.click(phone, R.id.personal_mine_phone_bgui);
         JobSupport.waitUntil(() -> phone.getSupportFragmentManager().findFragmentByTag("editPhoneFinalFragment") != null);
         JobSupport.type(phone, R.id.et_call, "13800001111");
@@ -114,7 +108,7 @@ public class PersonalCenterAtyTest {
         JobSupport.waitToast("修改成功");
         assertTrue(pwd.isFinishing());
         assertNull(shadowOf(center).getResultIntent());
-        assertTrue(Http.http.createApi(MasterApi.class).login(MoneyTestSupport.PHONE, new AppMD5Util("MD5").encode("abc123"))
+        assertTrue(Http.http.createApi(MasterApi.class).login(JobSupport.PHONE, new AppMD5Util("MD5").encode("abc123"))
                 .toBlocking().first().isSuccess());
     }
 }

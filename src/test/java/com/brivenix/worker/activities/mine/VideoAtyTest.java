@@ -2,9 +2,9 @@ package com.brivenix.worker.activities.mine;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.widget.VideoView;
 
+import com.brivenix.worker.JobSupport;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.VideoAty;
 
@@ -35,12 +35,10 @@ public class VideoAtyTest {
         shadow.getOnPreparedListener().onPrepared(new MediaPlayer());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
 
-        aty.findViewById(R.id.iv_video_state).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSupport.click(aty, R.id.iv_video_state);
         assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
 
-        aty.findViewById(R.id.iv_over).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobSupport.click(aty, R.id.iv_over);
         assertTrue(aty.isFinishing());
     }
 }

@@ -3,47 +3,28 @@ package com.brivenix.worker.activities.msg;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
-import com.brivenix.worker.MsgTestSupport;
 import com.brivenix.worker.R;
 import com.brivenix.worker.base.BaseActivity;
-import com.brivenix.worker.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.brivenix.worker.JobSupport.row;
+import static com.brivenix.worker.JobSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24 the Messages tab's categories, J25 a category's messages and 确认回复. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = JobSupport.startServer();
-        MsgTestSupport.login(server);
-    }
-
-    @After
-    public void tearDown() {
-        MsgTestSupport.stop(server);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     private static ListView loaded(BaseActivity activity, int rows) throws Exception {
         ListView list = activity.findViewById(R.id.list);
@@ -54,7 +35,7 @@ public class MessagesTest {
 
     @Test
     public void messagesTabListsCategoriesAndOpensThem() throws Exception {
-        MainActivity main = JobSupport.open(MainActivity.class, new Intent().putExtra("index", "2"));
+        MainActivity main = JobSupport.open(MainActivity.class, "index", "2");
         ListView list = loaded(main, 3);
         assertEquals("订单消息", text(row(list, 1), R.id.item_msg_type_title_tv));
         assertEquals("客户李女士发布了衣柜安装订单（成都市武侯区），请尽快报价。", text(row(list, 1), R.id.item_msg_type_title_content));
@@ -71,7 +52,7 @@ public class MessagesTest {
 
     @Test
     public void confirmMarksTheMessageRead() throws Exception {
-        MsgCenterAty center = JobSupport.open(MsgCenterAty.class, new Intent().putExtra("type", "2"));
+        MsgCenterAty center = JobSupport.open(MsgCenterAty.class, "type", "2");
         ListView list = loaded(center, 2);
         assertEquals("新订单待报价", text(row(list, 0), R.id.item_msg_center_title));
         row(list, 0).findViewById(R.id.item_ok_apply_ll).performClick();
@@ -81,7 +62,7 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_ok_apply_ll).getVisibility());
 
         // the read-only copies of the list open too
-        loaded(JobSupport.open(NewOrderAty.class, new Intent().putExtra("type", "1")), 2);
-        loaded(JobSupport.open(MsgOtherCenterAty.class, new Intent().putExtra("type", "3")), 2);
+        loaded(JobSupport.open(NewOrderAty.class, "type", "1"), 2);
+        loaded(JobSupport.open(MsgOtherCenterAty.class, "type", "3"), 2);
     }
 }

@@ -6,19 +6,14 @@ import android.widget.ListView;
 import com.brivenix.worker.MainActivity;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.order.type.OrderTypeAty;
-import com.brivenix.worker.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.brivenix.worker.JobSupport.openNext;
-import static com.brivenix.worker.JobSupport.text;
-import static com.brivenix.worker.JobSupport.waitUntil;
+import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
-import static com.brivenix.worker.OrdersTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,17 +21,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     private static String cell(GridView grid, int position) {
         return text(grid.getChildAt(position), R.id.item_mine_tv);

@@ -2,9 +2,7 @@ package com.brivenix.worker.activities.mine.certifity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.brivenix.worker.JobSupport;
+import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.auth.MsServiceAty;
 import com.brivenix.worker.activities.mine.edit.AblityoToCerityAty;
@@ -25,28 +23,24 @@ import com.brivenix.worker.activities.mine.edit.PersonalSpeciftyAty;
 import com.brivenix.worker.activities.mine.edit.PersonalSptyNextAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.bean.UploadPicBean;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
-import com.lx.halsoft.elder.brother.hawk.Hawk;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 import static com.brivenix.worker.JobSupport.click;
 import static com.brivenix.worker.JobSupport.open;
 import static com.brivenix.worker.JobSupport.openForResult;
 import static com.brivenix.worker.JobSupport.openNext;
+import static com.brivenix.worker.JobSupport.placePhotos;
 import static com.brivenix.worker.JobSupport.returnResult;
 import static com.brivenix.worker.JobSupport.text;
 import static com.brivenix.worker.JobSupport.type;
@@ -59,31 +53,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 
-    private StubServer server;
+    @Rule
+    public final Server server = Server.loggedIn();
 
-    /** Logs the seeded worker in, lets the app use storage and location, puts one photo in the pictures folder. */
+    /** Lets the app use location and puts one photo in the pictures folder. */
     @Before
     public void setUp() throws Exception {
-        server = JobSupport.startServer();
-        Http.token = server.tokenFor("13912345678");
-        Hawk.put("token", Http.token);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        placePhotos(1);
     }
 
     private static MineCertyResuAty overview() throws Exception {
-        MineCertyResuAty overview = open(MineCertyResuAty.class, new Intent());
+        MineCertyResuAty overview = open(MineCertyResuAty.class);
         waitUntil(() -> !text(overview, R.id.mine_my_certify_ablity_tv).isEmpty());
         return overview;
     }
@@ -127,7 +109,7 @@ public class CertificationTest {
     /** J33: the three ID photos are uploaded and sent with name and number; the overview then shows 审核中. */
     @Test
     public void j33RealNameIsSubmittedWithPhotos() throws Exception {
-        PersoanlRealAty real = open(PersoanlRealAty.class, new Intent());
+        PersoanlRealAty real = open(PersoanlRealAty.class);
         click(real, R.id.personal_center_id_zheng_img);
         click(real, R.id.personal_center_fan_img);
         click(real, R.id.personal_center_shou_img);
@@ -143,7 +125,7 @@ public class CertificationTest {
     @Test
     public void j34SignatureIsUploadedAndAccepted() throws Exception {
         MineCertyResuAty overview = overview();
-        PersonalSpeciftyAty rules = open(PersonalSpeciftyAty.class, new Intent());
+        PersonalSpeciftyAty rules = open(PersonalSpeciftyAty.class);
         for (int i = 0; i < 4; i++) {
             click(rules, R.id.personal_specityfy_yes_bgui);
         }
@@ -171,7 +153,7 @@ public class CertificationTest {
     @Test
     public void j35AbilityIsSubmittedAndCategoriesUpdated() throws Exception {
         MineCertyResuAty overview = overview();
-        AblityoToCerityAty ability = open(AblityoToCerityAty.class, new Intent());
+        AblityoToCerityAty ability = open(AblityoToCerityAty.class);
         waitUntil(() -> text(ability, R.id.other_ablity_to_content_tv).equals("家具,卫浴")
                 && "1".equals(ReflectionHelpers.getField(ability, "mDingType")));
         for (int id : new int[]{R.id.ablity_staff_image, R.id.ablity_driving_license_img, R.id.ablity_warehouse_img}) {

@@ -1,7 +1,6 @@
 package com.brivenix.worker.activities.mine.margin;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,13 +9,11 @@ import android.widget.ListView;
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.activities.mine.wallet.TransationDetalisAty;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 
 import org.json.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MarginMoneyAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void depositRecordsPrivilegesAndRefundReason() throws Exception {
-        MarginMoneyAty margin = open(MarginMoneyAty.class, new Intent());
+        MarginMoneyAty margin = open(MarginMoneyAty.class);
         waitUntil(() -> text(margin, R.id.tv_bao).equals("￥500.00"));
         assertEquals("500.00", wallet().get("bao").getAsString());
 
@@ -78,7 +66,7 @@ public class MarginMoneyAtyTest {
 
     @Test
     public void pullingDownReloadsTheRecordsWithoutRepeatingThem() throws Exception {
-        WalletSecuityListAty records = open(WalletSecuityListAty.class, new Intent());
+        WalletSecuityListAty records = open(WalletSecuityListAty.class);
         row(records, R.id.list, 1, 0);
         String order = new JSONObject(Http.http.createApi(MasterApi.class).paymargin(Http.token, "200").toBlocking().first()
                 .getDataJson()).getString("datas");
@@ -96,8 +84,8 @@ public class MarginMoneyAtyTest {
 
     @Test
     public void payingADepositByAlipayOrBalance() throws Exception {
-        setPayPassword(server, "123456");
-        MineSetyDepositAty pay = open(MineSetyDepositAty.class, new Intent());
+        setPayPassword(server.get(), "123456");
+        MineSetyDepositAty pay = open(MineSetyDepositAty.class);
         type(pay, R.id.et_money, "100");
         click(pay, R.id.rl_zhifubao_play_layout);
         click(pay, R.id.home_immediate_bg_ui);

@@ -1,14 +1,10 @@
 package com.brivenix.worker.activities.mine.revenue;
 
-import android.content.Intent;
-
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,22 +17,13 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MineRevenueAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-        Http.http.createApi(MasterApi.class).withdrawal(Http.token, "80", "worker@example.com").toBlocking().first();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void overviewAndDetails() throws Exception {
-        MineRevenueAty revenue = open(MineRevenueAty.class, new Intent());
+        Http.http.createApi(MasterApi.class).withdrawal(Http.token, "80", "worker@example.com").toBlocking().first();
+        MineRevenueAty revenue = open(MineRevenueAty.class);
         waitUntil(() -> text(revenue, R.id.mine_my_revenue_count_tv).equals("1280.50"));
         assertEquals("3", text(revenue, R.id.mine_my_revenue_volume_tv));
         assertEquals("1200.50", text(revenue, R.id.mine_my_revenue_withdrawal_tv));

@@ -6,11 +6,9 @@ import com.brivenix.worker.R;
 import com.brivenix.worker.activities.home.shop.BaseWebviewAty;
 import com.brivenix.worker.activities.mine.wallet.bank.AddBankListAty;
 import com.brivenix.worker.activities.mine.wallet.pwd.MinePayPwdAty;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineWalletAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void overviewAndEntries() throws Exception {
-        MineWalletAty wallet = open(MineWalletAty.class, new Intent());
+        MineWalletAty wallet = open(MineWalletAty.class);
         waitUntil(() -> text(wallet, R.id.mine_wallet_total_requirement_tv).equals("1780.50"));
         assertEquals("1280.50", text(wallet, R.id.mine_wallet_balance_tv));
         assertEquals("（含保证金500.00元）", text(wallet, R.id.tv_bao));

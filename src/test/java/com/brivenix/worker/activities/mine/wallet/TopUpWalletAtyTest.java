@@ -5,12 +5,11 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 import com.brivenix.worker.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TopUpWalletAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @After
     public void tearDown() throws Exception {
         payWith(PayTask.class, null);
         payWith(WXAPIFactory.class, null);
-        server.stop();
     }
 
     @Test
     public void unpaidAlipayTopUpFailsAndLeavesTheBalance() throws Exception {
-        TopUpWalletAty top = open(TopUpWalletAty.class, new Intent());
+        TopUpWalletAty top = open(TopUpWalletAty.class);
         click(top, R.id.home_immediate_bg_ui);
         assertEquals("金额不能为空或为0", ShadowToast.getTextOfLatestToast());
 
@@ -59,7 +53,7 @@ public class TopUpWalletAtyTest {
     @Test
     public void paidAlipayTopUpRaisesTheBalance() throws Exception {
         payWith(PayTask.class, order -> order.replaceAll("^out_trade_no=([^&]+).*$", "$1"));
-        TopUpWalletAty top = open(TopUpWalletAty.class, new Intent());
+        TopUpWalletAty top = open(TopUpWalletAty.class);
         type(top, R.id.et_money, "50");
         click(top, R.id.cb_zhifubao_play_layout);
         click(top, R.id.home_immediate_bg_ui);
@@ -71,7 +65,7 @@ public class TopUpWalletAtyTest {
 
     @Test
     public void unpaidWechatTopUpComesBackThroughTheEntryScreen() throws Exception {
-        TopUpWalletAty top = open(TopUpWalletAty.class, new Intent());
+        TopUpWalletAty top = open(TopUpWalletAty.class);
         type(top, R.id.et_money, "20");
         click(top, R.id.rl_weichat_play_layout);
         click(top, R.id.home_immediate_bg_ui);

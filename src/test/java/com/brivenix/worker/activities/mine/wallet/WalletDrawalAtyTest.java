@@ -1,13 +1,9 @@
 package com.brivenix.worker.activities.mine.wallet;
 
-import android.content.Intent;
-import android.os.Looper;
-
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +19,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletDrawalAtyTest {
 
-    private StubServer server;
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Before
     public void setUp() throws Exception {
-        server = startLoggedIn();
-        setPayPassword(server, "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        setPayPassword(server.get(), "123456");
     }
 
     private WalletDrawalAty askFor(String money) {
-        WalletDrawalAty drawal = open(WalletDrawalAty.class, new Intent().putExtra("blance", "1280.50"));
+        WalletDrawalAty drawal = open(WalletDrawalAty.class, "blance", "1280.50");
         type(drawal, R.id.et_money, money);
         click(drawal, R.id.rl_zhifubao_play_layout);
         click(drawal, R.id.home_immediate_bg_ui);
@@ -69,7 +60,7 @@ public class WalletDrawalAtyTest {
         WalletDrawalAty drawal = askFor("80");
         keypad(popup(), "654321");
         waitToast("支付密码错误");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(drawal).getNextStartedActivityForResult());
         assertEquals("1280.50", wallet().get("blance").getAsString());
     }

@@ -1,15 +1,12 @@
 package com.brivenix.worker.activities.mine.wallet;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,22 +19,13 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTransactionAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-        Http.http.createApi(MasterApi.class).withdrawal(Http.token, "80", "worker@example.com").toBlocking().first();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void recordsShowWhatTheServerBooked() throws Exception {
-        WalletTransactionAty transactions = open(WalletTransactionAty.class, new Intent());
+        Http.http.createApi(MasterApi.class).withdrawal(Http.token, "80", "worker@example.com").toBlocking().first();
+        WalletTransactionAty transactions = open(WalletTransactionAty.class);
         View newest = row(transactions, R.id.list, 4, 0);
         assertEquals("-80.00", text(newest, R.id.item_wallet_transcation_money_tv));
         assertEquals("提现", text(newest, R.id.item_wallet_transcation_name_tv));
@@ -46,7 +34,7 @@ public class WalletTransactionAtyTest {
         waitUntil(() -> text(detail, R.id.tv_fangshi).equals("提现至支付宝 worker@example.com"));
         assertEquals("-80.00", text(detail, R.id.tv_money));
 
-        WithDrawalRecordAty withdrawals = open(WithDrawalRecordAty.class, new Intent());
+        WithDrawalRecordAty withdrawals = open(WithDrawalRecordAty.class);
         View pending = row(withdrawals, R.id.list, 1, 0);
         assertEquals("80.00", text(pending, R.id.item_wallet_record_money_tv));
         assertEquals("提现中", text(pending, R.id.item_wallet_record_finish));

@@ -3,15 +3,13 @@ package com.brivenix.worker.activities.mine.wan;
 import android.support.v7.widget.RecyclerView;
 
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.brivenix.worker.JobSupport.waitUntil;
+import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
@@ -19,17 +17,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MineCompletionAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void pullingUpLoadsTheNextDays() throws Exception {

@@ -3,16 +3,14 @@ package com.brivenix.worker.activities.order.book;
 import android.widget.EditText;
 
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.brivenix.worker.JobSupport.waitToast;
+import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,17 +19,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderCustomerAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void appointmentWithPickedTimeMovesOrderOn() throws Exception {

@@ -6,16 +6,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brivenix.worker.R;
-import com.brivenix.worker.stub.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.brivenix.worker.JobSupport.waitToast;
+import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,17 +23,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderGoodsAtyTest {
 
-    private StubServer server;
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Before
     public void setUp() throws Exception {
-        server = startLoggedIn();
         placePhotos(3);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The page of the tab on screen. */

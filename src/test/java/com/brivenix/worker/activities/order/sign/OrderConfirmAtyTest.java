@@ -6,12 +6,11 @@ import android.widget.ListView;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.brivenix.worker.JobSupport.waitToast;
+import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,21 +27,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmAtyTest {
 
-    private StubServer server;
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Before
     public void setUp() throws Exception {
-        server = startLoggedIn();
         placePhotos(2);
         Map<String, Object> query = new HashMap<>();
         query.put("accessToken", Http.token);
         query.put("waybill_id", "2007");
         assertTrue(Http.http.createApi(MasterApi.class).getConfirmSms(query).toBlocking().first().isSuccess());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Fills in the code, the receipt, "无需核销" and the completion photos, and submits. */
@@ -58,7 +52,7 @@ public class OrderConfirmAtyTest {
 
     @Test
     public void completionWithCustomersCodeAwaitsPayment() throws Exception {
-        OrderConfirmAty screen = submit(server.lastCode("13800001007"));
+        OrderConfirmAty screen = submit(server.get().lastCode("13800001007"));
         waitToast("提交成功");
         assertTrue(screen.isFinishing());
         JSONObject order = order("2007");

@@ -5,18 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import com.brivenix.worker.R;
 import com.brivenix.worker.adapter.ChoosePicAdapter;
 import com.brivenix.worker.base.ImageGridAty;
-import com.brivenix.worker.stub.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import static com.brivenix.worker.JobSupport.openNext;
-import static com.brivenix.worker.JobSupport.waitToast;
-import static com.brivenix.worker.JobSupport.waitUntil;
+import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,21 +22,12 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class OrderSignAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     private OrderSignAty openLocated(String id) throws Exception {
         OrderSignAty screen = open(OrderSignAty.class, "grab_order_key", id);
-        waitUntil(() -> (float) field(screen, "distance") > 0);
+        waitUntil(() -> ReflectionHelpers.<Float>getField(screen, "distance") > 0);
         return screen;
     }
 
@@ -57,7 +45,7 @@ public class OrderSignAtyTest {
         assertEquals(3, order.getInt("status"));
         assertEquals("1", order.getString("qd_status"));
         assertEquals(2, order.getString("qd_pic").split(",").length);
-        assertNotNull(server.lastCode("13800001005"));
+        assertNotNull(server.get().lastCode("13800001005"));
     }
 
     @Test

@@ -7,19 +7,14 @@ import android.widget.ListView;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.order.book.OrderCustomerAty;
 import com.brivenix.worker.activities.order.sign.OrderConfirmAty;
-import com.brivenix.worker.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.brivenix.worker.JobSupport.text;
-import static com.brivenix.worker.JobSupport.waitToast;
-import static com.brivenix.worker.JobSupport.waitUntil;
+import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
-import static com.brivenix.worker.OrdersTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,17 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void bookingListOffersAppointmentOnlyForArrivedGoods() throws Exception {
@@ -81,6 +67,6 @@ public class OrderTypeAtyTest {
         waitUntil(() -> rows.getChildCount() == 1);
         click(rows.getChildAt(0).findViewById(R.id.item_order_type_agree_tv));
         waitToast("短信发送成功");
-        assertNotNull(server.lastCode("13800001007"));
+        assertNotNull(server.get().lastCode("13800001007"));
     }
 }

@@ -1,15 +1,12 @@
 package com.brivenix.worker.activities.mine.wallet.bank;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
-import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.http.Http;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +24,13 @@ public class AddBankListAtyTest {
     private static final String CARD = "6222021234567890123";
     private static final String TEL = "13800001111";
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-        setPayPassword(server, "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void addListShowAndUnbindACard() throws Exception {
-        AddBankListAty list = open(AddBankListAty.class, new Intent());
+        setPayPassword(server.get(), "123456");
+        AddBankListAty list = open(AddBankListAty.class);
         click(list, R.id.mine_wallet_bank_layout);
         AddBankAty add = openNext(list, AddBankAty.class);
         type(add, R.id.et_name, "张小明");
@@ -55,14 +43,14 @@ public class AddBankListAtyTest {
 
         type(add, R.id.et_tell, TEL);
         click(add, R.id.cd_get_code);
-        waitUntil(() -> server.lastCode(TEL) != null);
-        type(add, R.id.et_code, server.lastCode(TEL));
+        waitUntil(() -> server.get().lastCode(TEL) != null);
+        type(add, R.id.et_code, server.get().lastCode(TEL));
         click(add, R.id.bb_ok);
         waitUntil(() -> add.findViewById(R.id.add_bank_next_success_layout) != null);
         click(add, R.id.add_bank_next_success_layout);
         assertTrue(add.isFinishing());
 
-        AddBankListAty cards = open(AddBankListAty.class, new Intent());
+        AddBankListAty cards = open(AddBankListAty.class);
         assertEquals(CARD, text(row(cards, R.id.bank_list_lv, 1, 0), R.id.tv_bank_card));
         ListView lv = cards.findViewById(R.id.bank_list_lv);
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);

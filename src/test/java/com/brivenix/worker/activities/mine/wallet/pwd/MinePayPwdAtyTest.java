@@ -1,18 +1,14 @@
 package com.brivenix.worker.activities.mine.wallet.pwd;
 
-import android.content.Intent;
-
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.AppApplication;
 import com.brivenix.worker.bean.UserBean;
-import com.brivenix.worker.stub.server.StubServer;
 import com.brivenix.worker.utlis.AppMD5Util;
 import com.dream.life.library.http.Http;
 import com.lx.halsoft.elder.brother.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,25 +22,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MinePayPwdAtyTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Server server = Server.loggedIn();
 
     @Test
     public void setThenResetThePayPassword() throws Exception {
-        MinePayPwdAty set = open(MinePayPwdAty.class, new Intent());
+        MinePayPwdAty set = open(MinePayPwdAty.class);
         type(set, R.id.et_tell, PHONE);
         click(set, R.id.tv_get_code);
-        waitUntil(() -> server.lastCode(PHONE) != null);
-        type(set, R.id.et_code, server.lastCode(PHONE));
+        waitUntil(() -> server.get().lastCode(PHONE) != null);
+        type(set, R.id.et_code, server.get().lastCode(PHONE));
         type(set, R.id.et_password, "123456");
         type(set, R.id.et_verification_password, "123456");
         click(set, R.id.mine_feek_back_bgui);
@@ -52,13 +39,13 @@ public class MinePayPwdAtyTest {
         assertEquals(1, AppApplication.getInstance().getUserBean().getIs_set_play_password());
         assertEquals(1, Hawk.<UserBean>get("user").getIs_set_play_password());
 
-        ResetPayPwdAty reset = open(ResetPayPwdAty.class, new Intent());
+        ResetPayPwdAty reset = open(ResetPayPwdAty.class);
         click(reset, R.id.password);
         keypad(popup(), "123456");
         PayNextPwdAty next = openNext(reset, PayNextPwdAty.class);
         click(next, R.id.tv_get_code);
-        waitUntil(() -> server.lastCode(PHONE) != null);
-        type(next, R.id.et_code, server.lastCode(PHONE));
+        waitUntil(() -> server.get().lastCode(PHONE) != null);
+        type(next, R.id.et_code, server.get().lastCode(PHONE));
         type(next, R.id.et_new_password, "654321");
         type(next, R.id.et_verification_password, "654321");
         click(next, R.id.btn_ok);
