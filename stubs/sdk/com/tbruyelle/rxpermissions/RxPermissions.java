@@ -1,19 +1,17 @@
 // Stand-in for the RxPermissions library (com.tbruyelle.rxpermissions, RxJava 1 line), which no
-// registry serves. request() emits one Boolean: true when every permission is already granted.
-// Otherwise it asks for the missing ones through ActivityCompat.requestPermissions (when given an
-// Activity) and emits the grant state as it is now, i.e. false; the caller can ask again later.
+// registry serves. request() emits one Boolean: true when every permission is granted. When some
+// are missing it asks the user through a headless fragment and emits once the user has answered.
 package com.tbruyelle.rxpermissions;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import rx.Observable;
+import rx.subjects.AsyncSubject;
 
 public class RxPermissions {
 
@@ -30,15 +28,42 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        List<String> missing = new ArrayList<>();
+        boolean granted = true;
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
+            granted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted || !(context instanceof FragmentActivity)) {
+            return Observable.just(granted);
+        }
+        Asker asker = new Asker();
+        asker.permissions = permissions;
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(asker, null)
+                .commitAllowingStateLoss();
+        return asker.result;
+    }
+
+    /** Asks for the permissions and hands on the user's answer. */
+    public static class Asker extends Fragment {
+        String[] permissions;
+        final AsyncSubject<Boolean> result = AsyncSubject.create();
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions != null) {
+                requestPermissions(permissions, REQUEST_CODE);
             }
         }
-        if (!missing.isEmpty() && context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), REQUEST_CODE);
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            boolean granted = grantResults.length > 0;
+            for (int grant : grantResults) {
+                granted &= grant == PackageManager.PERMISSION_GRANTED;
+            }
+            result.onNext(granted);
+            result.onCompleted();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
-        return Observable.just(missing.isEmpty());
     }
 }

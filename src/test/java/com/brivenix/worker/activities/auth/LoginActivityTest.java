@@ -1,6 +1,7 @@
 package com.brivenix.worker.activities.auth;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.brivenix.worker.JobSupport.click;
 import static com.brivenix.worker.JobSupport.open;
@@ -67,6 +69,9 @@ public class LoginActivityTest {
         assertFalse(Http.isLogin());
 
         click(login, R.id.choose_call_idenity_phone);
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
         waitToast("拨打电话权限被拒绝");
     }
 }
