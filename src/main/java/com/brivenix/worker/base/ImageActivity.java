@@ -16,6 +16,7 @@ import com.brivenix.worker.contance.AppHawkey;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 全屏浏览网络图片: extras "image_urls" (图片地址) 与 "image_index" (起始位置), 点击图片关闭
@@ -55,40 +56,12 @@ public class ImageActivity extends BaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         mPager = (ViewPager) findViewById(R.id.image_pager);
         mIndexTv = (TextView) findViewById(R.id.image_index_tv);
-        mPager.setAdapter(new PagerAdapter() {
+        mPager.setAdapter(new ImagePagerAdapter(mUrls, new View.OnClickListener() {
             @Override
-            public int getCount() {
-                return mUrls.size();
+            public void onClick(View v) {
+                finish();
             }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(activity);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        finish();
-                    }
-                });
-                Glide.with(activity).load(mUrls.get(position))
-                        .placeholder(R.drawable.image_placeholder)
-                        .error(R.drawable.image_placeholder)
-                        .into(imageView);
-                container.addView(imageView);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        }));
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -104,5 +77,49 @@ public class ImageActivity extends BaseActivity {
 
     private void showIndex(int position) {
         mIndexTv.setText(mUrls.isEmpty() ? "" : (position + 1) + "/" + mUrls.size());
+    }
+
+    /** 每页一张图片 (网络地址或本地路径); 列表变化后每页按新列表重建 */
+    static class ImagePagerAdapter extends PagerAdapter {
+        private final List<String> images;
+        private final View.OnClickListener onClick;
+
+        ImagePagerAdapter(List<String> images, View.OnClickListener onClick) {
+            this.images = images;
+            this.onClick = onClick;
+        }
+
+        @Override
+        public int getCount() {
+            return images.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView imageView = new ImageView(container.getContext());
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageView.setOnClickListener(onClick);
+            Glide.with(container.getContext()).load(images.get(position))
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .into(imageView);
+            container.addView(imageView);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 }

@@ -6,13 +6,10 @@ import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.contance.EventBusConst;
-import com.bumptech.glide.Glide;
 import com.dream.life.library.tool.EventCenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,40 +57,7 @@ public class ImageGridAty extends BaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         mToolBar = (RelativeLayout) findViewById(R.id.title_toolbar);
         mPager = (ViewPager) findViewById(R.id.image_grid_pager);
-        mAdapter = new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return mPaths.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public int getItemPosition(Object object) {
-                // 删除后让每页按新的列表重建
-                return POSITION_NONE;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(activity);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Glide.with(activity).load(mPaths.get(position))
-                        .placeholder(R.drawable.image_placeholder)
-                        .error(R.drawable.image_placeholder)
-                        .into(imageView);
-                container.addView(imageView);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        };
+        mAdapter = new ImageActivity.ImagePagerAdapter(mPaths, null);
         mPager.setAdapter(mAdapter);
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
