@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivenix.worker.activities.auth.LoginActivity;
+import com.brivenix.worker.activities.auth.RegisterActivity;
 import com.brivenix.worker.api.CommApi;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.AppApplication;
@@ -223,6 +225,18 @@ public final class JobSupport {
                 out.write(("photo " + i).getBytes("UTF-8"));
             }
         }
+    }
+
+    /** From the login screen to the register form, with the SMS code sent to phone and the password typed twice. */
+    public static RegisterActivity registerForm(LoginActivity login, String phone) throws Exception {
+        click(login, R.id.login_register_layout);
+        RegisterActivity register = openNext(login, RegisterActivity.class);
+        type(register, R.id.un_register_phone, phone);
+        click(register, R.id.countDownView);
+        waitToast("验证码已发送!");
+        type(register, R.id.register_password_edit, "abc123");
+        type(register, R.id.register_yes_password_edit, "abc123");
+        return register;
     }
 
     /** A new worker account (profile not complete), made through the API: SMS code, then register. */

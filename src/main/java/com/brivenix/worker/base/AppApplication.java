@@ -53,9 +53,11 @@ public class AppApplication extends Application {
         com.qiniu.android.collect.Config.isUpload = false;
     }
 
+    /** 跟随存储的用户 (Hawk "user"): 退出后为空, 换了账号就换成新账号; 同一账号沿用这份, 改动再写回存储 */
     public UserBean getUserBean() {
-        if (userBean == null) {
-            userBean = Hawk.get("user");
+        UserBean stored = Hawk.get("user");
+        if (stored == null || userBean == null || userBean.getId() != stored.getId()) {
+            userBean = stored;
         }
         return userBean;
     }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.brivenix.worker.JobSupport.click;
 import static com.brivenix.worker.JobSupport.open;
 import static com.brivenix.worker.JobSupport.openNext;
+import static com.brivenix.worker.JobSupport.registerForm;
 import static com.brivenix.worker.JobSupport.type;
 import static com.brivenix.worker.JobSupport.waitToast;
 import static org.junit.Assert.assertEquals;
@@ -32,15 +33,7 @@ public class RegisterActivityTest {
     public final Server server = Server.noLogin();
 
     private RegisterActivity registerWithCode() throws Exception {
-        LoginActivity login = open(LoginActivity.class);
-        click(login, R.id.login_register_layout);
-        RegisterActivity register = openNext(login, RegisterActivity.class);
-        type(register, R.id.un_register_phone, PHONE);
-        click(register, R.id.countDownView);
-        waitToast("验证码已发送!");
-        type(register, R.id.register_password_edit, "abc123");
-        type(register, R.id.register_yes_password_edit, "abc123");
-        return register;
+        return registerForm(open(LoginActivity.class), PHONE);
     }
 
     @Test

@@ -7,8 +7,11 @@ import android.content.DialogInterface;
 import com.brivenix.worker.JobSupport;
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.auth.LoginActivity;
+import com.brivenix.worker.activities.auth.MsRegisterAty;
+import com.brivenix.worker.activities.auth.RegisterActivity;
 import com.brivenix.worker.activities.mine.set.MineFeekbackAty;
 import com.brivenix.worker.activities.mine.set.MineSetttingAty;
+import com.brivenix.worker.base.AppApplication;
 import com.brivenix.worker.jpush.AlisaUtlis;
 import com.brivenix.worker.stub.server.StubServer;
 import com.dream.life.library.glide.cache.CachePath;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J46 settings (version, cache size and clearing, feedback) and J47 log out. */
+/** J46 settings (version, cache size and clearing, feedback) and J47 log out, after which the next account is the app's user. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSetttingAtyTest {
 
@@ -61,7 +64,7 @@ public class MineSetttingAtyTest {
             JobSupport.click(settings, R.id.mine_setting_exit);
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            JobSupport.openNext(settings, LoginActivity.class);
+            LoginActivity login = JobSupport.openNext(settings, LoginActivity.class);
 
             assertEquals("", Http.token);
             assertNull(Hawk.get("token"));
@@ -70,6 +73,14 @@ public class MineSetttingAtyTest {
             assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE)
                     .getString("alias", null));
             assertTrue(settings.isFinishing());
+            assertNull(AppApplication.getInstance().getUserBean());
+
+            // the next account, registered on the login screen that opened, is the one the app hands out
+            RegisterActivity register = JobSupport.registerForm(login, "13700002222");
+            JobSupport.type(register, R.id.register_send_code_edit, server.lastCode("13700002222"));
+            JobSupport.click(register, R.id.register_phone_layout);
+            JobSupport.openNext(register, MsRegisterAty.class);
+            assertEquals(Http.token, AppApplication.getInstance().getUserBean().getAccessToken());
         } finally {
             JobSupport.stop(server);
         }
