@@ -61,8 +61,9 @@ public class MessagesTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_ok_apply_ll).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_ok_apply_ll).getVisibility());
 
-        // the read-only copies of the list open too
-        loaded(JobSupport.open(NewOrderAty.class, "type", "1"), 2);
+        // the read-only copies of the list open too; their rows show no confirm area
+        ListView system = loaded(JobSupport.open(NewOrderAty.class, "type", "1"), 2);
+        assertEquals(View.GONE, row(system, 0).findViewById(R.id.item_ok_apply_ll).getVisibility());
         loaded(JobSupport.open(MsgOtherCenterAty.class, "type", "3"), 2);
     }
 }
