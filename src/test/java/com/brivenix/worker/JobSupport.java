@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -237,6 +238,13 @@ public final class JobSupport {
         type(register, R.id.register_password_edit, "abc123");
         type(register, R.id.register_yes_password_edit, "abc123");
         return register;
+    }
+
+    /** Opens the Mine tab and taps its grid's entry at position, as a user does; returns the screen it opens. */
+    public static <T extends Activity> T openFromMineGrid(int position, Class<T> cls) throws Exception {
+        MainActivity main = open(MainActivity.class, "index", "3");
+        ((GridView) main.findViewById(R.id.mine_fg_grid_view)).performItemClick(null, position, position);
+        return openNext(main, cls);
     }
 
     /** A new worker account (profile not complete), made through the API: SMS code, then register. */

@@ -22,11 +22,15 @@ import com.brivenix.worker.activities.mine.certifity.MineCertyResuAty;
 import com.brivenix.worker.activities.mine.credit.MineCreditAty;
 import com.brivenix.worker.activities.mine.credit.MineIntegalAty;
 import com.brivenix.worker.activities.mine.edit.PersonalCenterAty;
+import com.brivenix.worker.activities.mine.evamanger.MineEvaluManagerAty;
 import com.brivenix.worker.activities.mine.margin.MarginMoneyAty;
+import com.brivenix.worker.activities.mine.refound.MineComplaintAty;
+import com.brivenix.worker.activities.mine.refound.MineRoundManagerAty;
 import com.brivenix.worker.activities.mine.revenue.MineRevenueAty;
 import com.brivenix.worker.activities.mine.set.MineSetttingAty;
 import com.brivenix.worker.activities.mine.shop.ShopOrderWebAty;
 import com.brivenix.worker.activities.mine.wallet.MineWalletAty;
+import com.brivenix.worker.activities.mine.wan.MineCompletionAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseFragment;
 import com.brivenix.worker.base.ImageActivity;
@@ -127,7 +131,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Positions follow the order built in initData: 0 certification, 1 service info, 2 bond
-     * payment, 3 settings.
+     * payment, 3 completion photos, 4 evaluations, 5 refunds, 6 complaints, 7 settings.
      */
     private void onpenSwith(int position) {
         switch (position) {
@@ -148,7 +152,16 @@ public class MineFragment extends BaseFragment {
                 startActivity(null, MarginMoneyAty.class);
                 break;
             case 3:
-                startActivity(null, MineSetttingAty.class);
+                startActivity(null, MineCompletionAty.class);
+                break;
+            case 4:
+                startActivity(null, MineEvaluManagerAty.class);
+                break;
+            case 5:
+                startActivity(null, MineRoundManagerAty.class);
+                break;
+            case 6:
+                startActivity(null, MineComplaintAty.class);
                 break;
             case 7:
                 startActivity(null, MineSetttingAty.class);
@@ -213,11 +226,15 @@ public class MineFragment extends BaseFragment {
 
     private void initData() {
         mMineStrs = activity.getResources().getStringArray(R.array.mine_fg_choose_other_item);
-        // There must be one icon per entry in the string array. A fifth string would throw
+        // There must be one icon per entry in the string array. A ninth string would throw
         // ArrayIndexOutOfBoundsException.
         mMineIds = new int[]{R.drawable.mine_fg_ability_to_certificaty,
                 R.drawable.mine_fg_service_information_img,
                 R.drawable.mine_fg_bond_payment,
+                R.drawable.mine_fg_completion_img,
+                R.drawable.mine_fg_evaluation_img,
+                R.drawable.mine_fg_refund_img,
+                R.drawable.mine_fg_complaint_img,
                 R.drawable.mine_fg_setting_img};
         for (int k = 0; k < mMineStrs.length; k++) {
             MineFgItem item = new MineFgItem();

@@ -11,6 +11,7 @@ import com.brivenix.worker.R;
 import com.brivenix.worker.activities.VideoAty;
 import com.brivenix.worker.activities.auth.MsRegisterAty;
 import com.brivenix.worker.activities.mine.edit.PersonalCenterAty;
+import com.brivenix.worker.activities.mine.set.MineSetttingAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.ImageActivity;
 import com.brivenix.worker.bean.MinePersonalBean;
@@ -47,6 +48,9 @@ public class MineFragmentTest {
         GridView grid = main.findViewById(R.id.mine_fg_grid_view);
         grid.performItemClick(null, 1, 1);
         assertEquals("武侯区", JobSupport.openNext(main, MsRegisterAty.class).getIntent().getStringExtra("region_name_key"));
+        assertEquals(8, grid.getAdapter().getCount());
+        grid.performItemClick(null, 7, 7);
+        JobSupport.openNext(main, MineSetttingAty.class);
 
         JobSupport.click(main, R.id.mine_fg_my_store_layout);
         assertEquals(Http.Xian_URL + "/shop/orderlist?accessToken=" + Http.token,

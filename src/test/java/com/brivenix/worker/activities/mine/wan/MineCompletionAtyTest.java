@@ -13,7 +13,7 @@ import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-/** J23: the completion album shows its first 20 days, and pulling up loads the next page once. */
+/** J23: the completion album, from the Mine tab's grid, shows its first 20 days, and pulling up loads the next page once. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCompletionAtyTest {
 
@@ -22,7 +22,7 @@ public class MineCompletionAtyTest {
 
     @Test
     public void pullingUpLoadsTheNextDays() throws Exception {
-        MineCompletionAty album = open(MineCompletionAty.class);
+        MineCompletionAty album = openFromMineGrid(3, MineCompletionAty.class);
         RecyclerView grid = album.findViewById(R.id.mine_completion_recycle);
         // the seeded album: 21 days with 1, 2, 3, 1, ... photos; a row per day and per photo
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 20 + 39);
