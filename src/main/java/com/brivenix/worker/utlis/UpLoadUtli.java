@@ -56,8 +56,8 @@ public class UpLoadUtli {
      */
     public static void uploadPath(final BaseActivity activity, final String filepath, final UploadCallback callback) {
 
-        // A fresh token is fetched first, and no upload starts until it arrives. fail is empty, so
-        // when the token request fails the callback is never called.
+        // A fresh token is fetched first, and no upload starts until it arrives. When the token
+        // request fails the callback gets null.
         Http.http
                 .createApi(UploadApi.class)
                 .getUpToken()
@@ -76,7 +76,7 @@ public class UpLoadUtli {
 
                     @Override
                     public void fail(Object errorMessage) {
-
+                        callback.complete(null);
                     }
                 }));
     }
@@ -130,7 +130,7 @@ public class UpLoadUtli {
 
                     @Override
                     public void fail(Object errorMessage) {
-
+                        callback.complete(null);
                     }
                 }));
     }
@@ -184,7 +184,8 @@ public class UpLoadUtli {
     /**
      * Uploads one file per call and makes the next call from the completion handler. Uploads
      * therefore run in list order, and keyData matches fileData by position. On a non-OK response
-     * or an exception the chain stops and the callback is never called.
+     * the chain stops and the callback gets null; on an exception the chain stops and the
+     * callback is never called.
      */
     private static void uploadRequest(final String uploadToken, final List<String> keyData, final List<File> fileData, final UploadCallback callback) {
         if (keyData.size() == fileData.size()) {
@@ -218,6 +219,7 @@ public class UpLoadUtli {
                                 }
                             } else {
                                 LogUtil.e(TAG, respInfo.toString());
+                                callback.complete(null);
                             }
                         }
                     },

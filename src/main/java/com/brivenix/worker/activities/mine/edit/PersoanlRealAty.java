@@ -186,6 +186,13 @@ public class PersoanlRealAty extends BaseActivity {
                 UpLoadUtli.uploadPaths(activity, mPaths, new UpLoadUtli.UploadCallback() {
                     @Override
                     public void complete(List<String> key) {
+                        if (key == null) {
+                            if(mTipLayout != null){
+                                mTipLayout.showContent();
+                            }
+                            activity.showMessage("上传失败");
+                            return;
+                        }
                         // Relies on key holding at least three entries in the order the paths were
                         // added.
                         img_card_positive = key.get(0);
