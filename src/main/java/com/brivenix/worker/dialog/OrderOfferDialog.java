@@ -60,12 +60,7 @@ public class OrderOfferDialog extends Dialog {
                 }
                 break;
 
-            // On OK the dialog closes first, whether or not the amount passes the check below.
             case R.id.show_grab_dialog_ok:
-                if (isShowing()) {
-                    this.dismiss();
-                }
-
                 // With no listener set, OK only closes the dialog and the fields are never read.
                 if(onYesBack != null){
 
@@ -74,15 +69,21 @@ public class OrderOfferDialog extends Dialog {
                     String mMoneyStr = mMoneyEdit.getText().toString().trim();
                     String mNoteStr = mNoteEdit.getText().toString().trim();
 
-                    // When CheckUtil.isNull treats the amount as empty, a toast is shown and the
-                    // callback is skipped.
+                    // When CheckUtil.isNull treats the amount as empty, a toast is shown, the
+                    // callback is skipped and the dialog stays open with what was typed.
                     if(CheckUtil.isNull(mMoneyStr)){
                         ToastUtil.showShortToast(activity,"请输入报价金额");
+                        break;
                     }else {
 
                         onYesBack.onCallBack(mMoneyStr,mNoteStr);
                     }
 
+                }
+
+                // The dialog closes once the amount has passed the check above.
+                if (isShowing()) {
+                    this.dismiss();
                 }
 
 

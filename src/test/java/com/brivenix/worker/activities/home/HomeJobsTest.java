@@ -70,6 +70,7 @@ import static com.brivenix.worker.JobSupport.waitToast;
 import static com.brivenix.worker.JobSupport.waitUntil;
 import static com.brivenix.worker.activities.home.HomeTestSupport.list;
 import static com.brivenix.worker.activities.home.HomeTestSupport.pull;
+import static com.brivenix.worker.activities.home.HomeTestSupport.refusedPullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,7 +86,7 @@ public class HomeJobsTest {
     @Rule
     public final Server server = Server.loggedIn();
 
-    /** J8: three lists, 20 rows a page until a short page ends paging; a row opens its details; the third tab quotes. */
+    /** J8: three lists, 20 rows a page until a short page ends paging (a refused page is asked again); a row opens its details; the third tab quotes. */
     @Test
     public void grabHallListsPagesAndQuotesFromTheThirdTab() throws Exception {
         GrabHomeAty hall = open(GrabHomeAty.class);
@@ -94,6 +95,7 @@ public class HomeJobsTest {
         ListView enter = list(hall, EnterUserFragment.class);
         waitUntil(() -> offer.getCount() == 20 && aprice.getCount() == 4 && enter.getCount() == 5);
 
+        refusedPullUp(offer);
         pull(offer, true);
         waitUntil(() -> offer.getCount() == 21);
         pull(offer, true);
@@ -111,7 +113,7 @@ public class HomeJobsTest {
         waitUntil(() -> enter.getCount() == 4);
     }
 
-    /** J9: the details of a waybill; OK without an amount sends nothing; a quote closes the screen and shows in J11. */
+    /** J9: the details of a waybill; OK without an amount sends nothing and keeps the dialog and its note; a quote closes the screen and shows in J11. */
     @Test
     public void detailsQuoteNeedsAnAmountAndShowsInTheRecords() throws Exception {
         GrabDetalisAty details = open(GrabDetalisAty.class, "grab_order_key", "1001");
@@ -122,13 +124,14 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.grab_view_ll).getVisibility());
 
         click(details.findViewById(R.id.grab_order_offer_like_bg));
+        EditText note = (EditText) details.dialog.findViewById(R.id.show_grab_dialog_note_information_edit);
+        note.setText("周末上门");
         click(details.dialog.findViewById(R.id.show_grab_dialog_ok));
         assertEquals("请输入报价金额", ShadowToast.getTextOfLatestToast());
-        assertFalse(details.dialog.isShowing());
+        assertTrue(details.dialog.isShowing());
+        assertEquals("周末上门", note.getText().toString());
 
-        click(details.findViewById(R.id.grab_order_offer_like_bg));
         ((EditText) details.dialog.findViewById(R.id.grab_order_detalis_money_edit)).setText("150");
-        ((EditText) details.dialog.findViewById(R.id.show_grab_dialog_note_information_edit)).setText("周末上门");
         click(details.dialog.findViewById(R.id.show_grab_dialog_ok));
         waitToast(QUOTED);
         assertTrue(details.isFinishing());
@@ -139,7 +142,7 @@ public class HomeJobsTest {
         assertEquals("¥ 150", text(row(list, 0), R.id.item_quoation_money_tv));
     }
 
-    /** J10: the page comes from the server; each bridge does what the page asks when the page calls it. */
+    /** J10: the page comes from the server; its own links stay in the screen, others go to the browser; each bridge does what the page asks. */
     @Test
     public void webPageComesFromTheServerAndItsBridgesAct() throws Exception {
         String url = Http.Xian_URL + "/shop/index?accessToken=" + Http.token;
@@ -155,6 +158,12 @@ public class HomeJobsTest {
         assertEquals("订单助手", text(web, R.id.toolbar_title));
         page.getWebViewClient().onPageFinished(view, url);
         assertEquals("javascript:shareAndclick()", page.getLastLoadedUrl());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.com/"));
+        Intent outside = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.example.com/", outside.getAction() + " " + outside.getDataString());
+        assertEquals("javascript:shareAndclick()", page.getLastLoadedUrl());
+        page.getWebViewClient().shouldOverrideUrlLoading(view, Http.Xian_URL + "/article/index?id=1");
+        assertEquals(Http.Xian_URL + "/article/index?id=1", page.getLastLoadedUrl());
 
         ((JavaCeMethods) page.getJavascriptInterface("java_obj")).show("分享");
         ((JavaUrlMethods) page.getJavascriptInterface("java_url"))
@@ -196,7 +205,7 @@ public class HomeJobsTest {
         assertEquals(1, logouts);
     }
 
-    /** J11: the records page by ten; a row opens the order's details without the quote area. */
+    /** J11: the records page by ten (a refused page is asked again); a row opens the order's details without the quote area. */
     @Test
     public void recordsPageByTenAndOpenDetailsWithoutQuoting() throws Exception {
         for (int id = 1001; id <= 1011; id++) {
@@ -210,6 +219,7 @@ public class HomeJobsTest {
         QuoAtionRecordAty records = open(QuoAtionRecordAty.class);
         ListView list = (ListView) records.findViewById(R.id.list);
         waitUntil(() -> list.getCount() == 10);
+        refusedPullUp(list);
         pull(list, true);
         waitUntil(() -> list.getCount() == 11);
         pull(list, true);

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.brivenix.worker.JobSupport;
 import com.brivenix.worker.R;
+import com.dream.life.library.http.Http;
 import com.dream.life.library.widget.refreshlayout.RefreshLayout;
 
 import java.lang.reflect.Field;
@@ -37,5 +38,14 @@ final class HomeTestSupport {
             listener.onPullDownToRefresh();
         }
         JobSupport.idle();
+    }
+
+    /** A pull-up that the server refuses (the session has lapsed); the session is back afterwards. */
+    static void refusedPullUp(ListView list) throws Exception {
+        String token = Http.token;
+        Http.token = "";
+        pull(list, true);
+        JobSupport.waitToast("登录已失效，请重新登录");
+        Http.token = token;
     }
 }

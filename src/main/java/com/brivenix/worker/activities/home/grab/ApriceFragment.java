@@ -172,6 +172,10 @@ public class ApriceFragment extends BaseFragment {
                     @Override
                     public void fail(Object errorMessage) {
                         refreshLayout.setRefreshing(false);
+                        // A failed next page is asked for again on the next pull-up.
+                        if (page > 1) {
+                            page--;
+                        }
                         // With no rows, the full error view with reload is shown. With rows
                         // already listed, they stay and only the message appears.
                         if (mQuickAdapter.getCount() == 0) {
@@ -201,9 +205,10 @@ public class ApriceFragment extends BaseFragment {
 
         @Override
         public void onPullUpToRefresh() {
-            // A page that is not a multiple of 20 rows, or an object reply, ends loading. For
-            // example, 20 rows asks for page + 1, while 13 rows stops. The 20 here equals size.
-            if ((jsbArray != null && jsbArray.length() % 20 != 0) || jsbArray == null) {
+            // A page that is empty or not a multiple of 20 rows, or an object reply, ends loading.
+            // For example, 20 rows asks for page + 1, while 13 or 0 rows stop. The 20 here equals
+            // size.
+            if ((jsbArray != null && (jsbArray.length() % 20 != 0 || jsbArray.length() == 0)) || jsbArray == null) {
                 refreshLayout.setRefreshing(false);
                 ToastUtil.showShortToast(activity,"暂无加载更多数据");
             } else {

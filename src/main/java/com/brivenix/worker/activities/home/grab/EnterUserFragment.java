@@ -231,10 +231,10 @@ public class EnterUserFragment extends BaseFragment {
 
         @Override
         public void onPullUpToRefresh() {
-            // Another page is requested only when the last response was an array whose length is a
-            // multiple of 20, the page size. A shorter page or an object response is taken as the
-            // end of the list.
-            if ((jsbArray != null && jsbArray.length() % 20 != 0) || (jsbArray == null)) {
+            // Another page is requested only when the last response was a non-empty array whose
+            // length is a multiple of 20, the page size. A shorter or empty page or an object
+            // response is taken as the end of the list.
+            if ((jsbArray != null && (jsbArray.length() % 20 != 0 || jsbArray.length() == 0)) || (jsbArray == null)) {
                 refreshLayout.setRefreshing(false);
                 ToastUtil.showShortToast(activity, "暂无加载更多数据");
             } else {
@@ -303,6 +303,10 @@ public class EnterUserFragment extends BaseFragment {
                     @Override
                     public void fail(Object errorMessage) {
                         refreshLayout.setRefreshing(false);
+                        // A failed next page is asked for again on the next pull-up.
+                        if (page > 1) {
+                            page--;
+                        }
                         if (!CheckUtil.isNull(errorMessage))
                             activity.showMessage(errorMessage);
 

@@ -57,7 +57,7 @@ public class QuoAtionRecordAty extends BaseActivity {
         @Override
         public void onPullUpToRefresh() {
 
-            if (jsbArray != null && (jsbArray.length() % size) != 0 || jsbArray == null) {
+            if (jsbArray != null && ((jsbArray.length() % size) != 0 || jsbArray.length() == 0) || jsbArray == null) {
 
                 refreshLayout.setRefreshing(false);
 
@@ -196,17 +196,18 @@ public class QuoAtionRecordAty extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
 
 
-                            if (QuoAdapter.getCount() == 0) {
+                        // An empty body also leaves the loading overlay: the list or the empty view shows.
+                        if (QuoAdapter.getCount() == 0) {
 
-                                mTipLayout.showEmpty();
+                            mTipLayout.showEmpty();
 
-                            } else {
+                        } else {
 
-                                mTipLayout.showContent();
+                            mTipLayout.showContent();
 
-                            }
                         }
 
 
@@ -214,6 +215,11 @@ public class QuoAtionRecordAty extends BaseActivity {
 
                     @Override
                     public void fail(Object errorMessage) {
+                        refreshLayout.setRefreshing(false);
+                        // A failed next page is asked for again on the next pull-up.
+                        if (page > 1) {
+                            page--;
+                        }
                         mTipLayout.showContent();
                         if (QuoAdapter.getCount() == 0) {
 

@@ -3,6 +3,7 @@ package com.brivenix.worker.activities.home.shop;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import butterknife.BindView;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.base.BaseActivity;
+import com.dream.life.library.http.Http;
 import com.dream.life.library.utils.CheckUtil;
 import com.dream.life.library.utils.LogUtil;
 import com.dream.life.library.widget.TipLayout;
@@ -185,12 +187,16 @@ public class BaseWebviewAty extends BaseActivity {
 
         mWebView.setWebChromeClient(wvcc);
         mWebView.loadUrl(url);
-        //将WebView候面的链接也在自己的WebView中响应，而不是调用系统的浏览器
+        //服务器地址下的链接在自己的WebView中响应(带JS接口), 其他网站的链接交给系统的浏览器
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith(Http.Xian_URL + "/")) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
