@@ -52,11 +52,12 @@ public interface MasterApi {
     /**
      * 修改登陆密码
      */
-    @GET("/v1/worker/uppassword")
-    Observable<JsonResult> upPassword(@Query("accessToken") String accessToken,
-                                      @Query("oldpassword") String oldpassword,
-                                      @Query("newpassword") String newpassword,
-                                      @Query("okpassword") String okpassword);
+    @FormUrlEncoded
+    @POST("/v1/worker/uppassword")
+    Observable<JsonResult> upPassword(@Field("accessToken") String accessToken,
+                                      @Field("oldpassword") String oldpassword,
+                                      @Field("newpassword") String newpassword,
+                                      @Field("okpassword") String okpassword);
 
 
     // 绑定QQ
@@ -310,21 +311,23 @@ public interface MasterApi {
     @GET("v1/order/wg-pics")
     Observable<JsonResult> getWgPicsData(@QueryMap Map<String, Object> Options);
 
-    @GET("/v1/center/myupbankpay")
-    Observable<JsonResult> myUpBankpay(@Query("accessToken") String accessToken,
-                                       @Query("cellphone")String cellphone,
-                                       @Query("code") String code,
-                                       @Query("one_pay")String one_pay,
-                                       @Query("two_pay") String two_pay);
+    @FormUrlEncoded
+    @POST("/v1/center/myupbankpay")
+    Observable<JsonResult> myUpBankpay(@Field("accessToken") String accessToken,
+                                       @Field("cellphone")String cellphone,
+                                       @Field("code") String code,
+                                       @Field("one_pay")String one_pay,
+                                       @Field("two_pay") String two_pay);
 
 
 
     /**
      * 验证支付密码
      */
-    @GET("/v1/center/mypayvalidation")
-    Observable<JsonResult> myPayvalidation(@Query("accessToken") String accessToken,
-                                           @Query("play_password") String play_password);
+    @FormUrlEncoded
+    @POST("/v1/center/mypayvalidation")
+    Observable<JsonResult> myPayvalidation(@Field("accessToken") String accessToken,
+                                           @Field("play_password") String play_password);
 
     @FormUrlEncoded
     @POST("/v1/center/payencryption")

@@ -32,13 +32,12 @@ public class BankCardUtil {
         if (card == null || card.length() < 6 || card.length() > 21) {
             return cardRes;
         }
-        // Only the first six characters are compared: "ABCBTB1234" is checked as "ABCBTB" and maps
-        // to bankName[1].
-        String cardIIN = card.substring(0, 6);
+        // The card's start is compared with each entry, whatever its length: "ABCBTB1234" maps to
+        // bankName[1], "CMB123456" to bankName[8].
         int index = -1;
-        // There is no break, so if entries repeat, the last match wins.
-        for (int i = 0; i < bankBin.length; i++) {
-            if (cardIIN.equals("" + bankBin[i])) {
+        // The first match wins, so a longer entry listed before a shorter one it starts with (ABCBTB, ABC) is kept.
+        for (int i = 0; i < bankBin.length && index == -1; i++) {
+            if (card.startsWith(bankBin[i])) {
                 index = i;
             }
         }

@@ -29,7 +29,7 @@ final class MineRoutes {
             a.getAsJsonObject("info").addProperty("videophoto", p.get("videophoto") == null ? "" : p.get("videophoto"));
             return new JsonObject();
         });
-        s.on("/v1/worker/uppassword", true, MineRoutes::password);
+        s.onForm("/v1/worker/uppassword", true, MineRoutes::password);
         s.on("/v1/worker/checkphone", true, (p, a) -> {
             String phone = a.get("cellphone").getAsString();
             if (!phone.equals(p.get("cellphone"))) {

@@ -91,8 +91,8 @@ final class MoneyRoutes {
         s.on("/v1/center/wxpayencry", true, this::wechatOrder);
         s.on("/v1/pay/notify", false, (p, a) -> settle(p.get("out_trade_no")));
         s.on("/v1/center/withdrawal", true, this::withdrawal);
-        s.on("/v1/center/myupbankpay", true, this::setPayPassword);
-        s.on("/v1/center/mypayvalidation", true, (p, a) -> {
+        s.onForm("/v1/center/myupbankpay", true, this::setPayPassword);
+        s.onForm("/v1/center/mypayvalidation", true, (p, a) -> {
             String stored = ledger(a).get("pay_password").getAsString();
             if (stored.isEmpty()) {
                 throw StubServer.fail("请先设置支付密码");

@@ -60,6 +60,7 @@ public class StubServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>(); // paths that take no accessToken
+    private final Set<String> formOnly = new HashSet<>(); // paths that read their parameters from the form body alone
     private final Map<String, JsonObject> accounts = new HashMap<>(); // by cellphone
     private final Map<String, String> tokens = new HashMap<>(); // accessToken -> cellphone
     private final Map<String, String> codes = new HashMap<>(); // cellphone -> SMS code not used yet
@@ -105,6 +106,12 @@ public class StubServer {
         if (!needsToken) {
             open.add(path);
         }
+    }
+
+    /** A path whose parameters (passwords, SMS codes) are read from the POST form body alone, never from the URL. */
+    void onForm(String path, boolean needsToken, Handler handler) {
+        on(path, needsToken, handler);
+        formOnly.add(path);
     }
 
     /** The handler on path so far, or null: for an area that answers part of a path another area serves. */
@@ -392,7 +399,9 @@ public class StubServer {
                 return;
             }
             Map<String, String> p = new HashMap<>();
-            parse(ex.getRequestURI().getRawQuery(), p);
+            if (!formOnly.contains(path)) {
+                parse(ex.getRequestURI().getRawQuery(), p);
+            }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8), p);

@@ -70,7 +70,7 @@ public class WalletListRevenueAty extends BaseActivity {
         mTranAdapter = new QuickAdapter<TranslateBean.RecordBean>(activity, R.layout.ms_item_wallet_transaction, mTransData) {
             @Override
             protected void convert(BaseAdapterHelper helper, TranslateBean.RecordBean item) {
-                helper.setText(R.id.item_wallet_transcat_date_tv, "2018-1-10");
+                helper.setText(R.id.item_wallet_transcat_date_tv, item.getCreated_at());
                 helper.setText(R.id.item_wallet_transcation_money_tv, item.getMoney() );
             }
         };

@@ -122,9 +122,9 @@ public class TopUpWalletAty extends BaseActivity {
         switch (view.getId()) {
             case R.id.home_immediate_bg_ui://确定支付
                 String trim = et_money.getText().toString().trim();
-                // Only empty input and the exact texts "0.00" and "0.0" are rejected at this
+                // Empty input and any zero amount ("0", "0.", "0.0", "0.00") are rejected at this
                 // point.
-                if (CheckUtil.isNull(trim) || trim.equals("0.00") || trim.equals("0.0")) {
+                if (CheckUtil.isNull(trim) || Double.valueOf(trim) == 0) {
                     ToastUtil.showShortToast(activity, "金额不能为空或为0");
                     return;
                 }

@@ -77,6 +77,8 @@ public class WalletDrawalAty extends BaseActivity {
                         ToastUtil.showShortToast(activity, "余额不足");
                     } else if (Double.valueOf(et_money.getText().toString()) < 0.1) {
                         ToastUtil.showShortToast(activity, "提现金额最低得有0.1元");
+                    } else if (!cbZhifubaoPlayLayout.isChecked() && !cbWeichatPlayLayout.isChecked()) {
+                        ToastUtil.showShortToast(activity, "请选择提现方式");
                     } else {
                         hideKeyboard();
                         showPopopwindow();
@@ -175,7 +177,7 @@ public class WalletDrawalAty extends BaseActivity {
         // 设置允许在外点击消失
         popupWindow.setBackgroundDrawable(new BitmapDrawable());// 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
         // 设置动画
-        popupWindow.setAnimationStyle(R.anim.popup_fade_in);
+        popupWindow.setAnimationStyle(R.style.PayPasswordPopup);
 
         popupWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
     }
@@ -233,7 +235,7 @@ public class WalletDrawalAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 1) {
-            if (cbZhifubaoPlayLayout.isChecked()) {
+            if (cbZhifubaoPlayLayout.isChecked() || cbWeichatPlayLayout.isChecked()) {
                 withdrawal(data.getStringExtra("num"));
             }
         }

@@ -1,5 +1,7 @@
 package com.brivenix.worker.activities.mine.revenue;
 
+import android.view.View;
+
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
 import com.dream.life.library.http.Http;
@@ -30,6 +32,8 @@ public class MineRevenueAtyTest {
 
         click(revenue, R.id.mine_wallet_revenue_layout);
         WalletListRevenueAty details = openNext(revenue, WalletListRevenueAty.class);
-        assertEquals("+480.00", text(row(details, R.id.list, 3, 0), R.id.item_wallet_transcation_money_tv));
+        View newest = row(details, R.id.list, 3, 0);
+        assertEquals("+480.00|2024-05-06 18:20", text(newest, R.id.item_wallet_transcation_money_tv) + "|"
+                + text(newest, R.id.item_wallet_transcat_date_tv));
     }
 }

@@ -44,15 +44,31 @@ public class WalletDrawalAtyTest {
         assertEquals("提现金额最低得有0.1元", ShadowToast.getTextOfLatestToast());
 
         type(drawal, R.id.et_money, "80");
+        withdrawTo(drawal, "worker@example.com");
+        assertEquals("1200.50", wallet().get("blance").getAsString());
+    }
+
+    /** With no way chosen the worker is asked for one; a WeChat withdrawal is sent like an Alipay one. */
+    @Test
+    public void aWayMustBeChosenAndWechatWithdraws() throws Exception {
+        WalletDrawalAty drawal = open(WalletDrawalAty.class, "blance", "1280.50");
+        type(drawal, R.id.et_money, "80");
+        click(drawal, R.id.home_immediate_bg_ui);
+        assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
+        click(drawal, R.id.rl_weichat_play_layout);
+        withdrawTo(drawal, "wx_worker");
+        assertEquals("1200.50", wallet().get("blance").getAsString());
+    }
+
+    /** Taps withdraw, types the pay password and returns account from the account screen. */
+    private static void withdrawTo(WalletDrawalAty drawal, String account) throws Exception {
         click(drawal, R.id.home_immediate_bg_ui);
         keypad(popup(), "123456");
-        AccountNumberAty account = openForResult(drawal, AccountNumberAty.class, 1);
-        type(account, R.id.et_num, "worker@example.com");
-        click(account, R.id.home_immediate_bg_ui);
-        returnResult(drawal, account, 1);
-
+        AccountNumberAty number = openForResult(drawal, AccountNumberAty.class, 1);
+        type(number, R.id.et_num, account);
+        click(number, R.id.home_immediate_bg_ui);
+        returnResult(drawal, number, 1);
         waitToast("提现已申请,请等待审核通过!");
-        assertEquals("1200.50", wallet().get("blance").getAsString());
     }
 
     @Test

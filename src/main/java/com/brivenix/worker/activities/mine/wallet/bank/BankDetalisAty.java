@@ -169,7 +169,7 @@ public class BankDetalisAty extends BaseActivity {
             }
         });
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setAnimationStyle(R.anim.popup_fade_in);
+        popupWindow.setAnimationStyle(R.style.PayPasswordPopup);
         // 这里指定popupview添加的父控件
         popupWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
 

@@ -112,7 +112,7 @@ public class ResetPayPwdAty extends BaseActivity {
             }
         });
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.setAnimationStyle(R.anim.popup_fade_in);
+        popupWindow.setAnimationStyle(R.style.PayPasswordPopup);
         popupWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM, 0, 0);
     }
 
