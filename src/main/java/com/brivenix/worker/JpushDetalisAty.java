@@ -71,13 +71,13 @@ public class JpushDetalisAty extends BaseActivity {
      * @param mIdStr 消息id
      */
     private void getOrderReadStatus(String mIdStr) {
-        if (mTipLayout != null) {
-            mTipLayout.showLoadingTransparent();
-        }
         // No request is sent unless there is a user with a non-empty access token.
         UserBean userBean = AppApplication.getInstance().getUserBean();
         if (userBean != null) {
             if (!CheckUtil.isNull(userBean.getAccessToken())) {
+                if (mTipLayout != null) {
+                    mTipLayout.showLoadingTransparent();
+                }
                 // Stores the token in the inherited field before building the request.
                 token = userBean.getAccessToken();
                 HashMap<String, Object> mHashMap = new HashMap<>();

@@ -96,7 +96,7 @@ public class MyReceiver extends BroadcastReceiver {
                 LogUtil.e(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -165,6 +165,8 @@ public class MyReceiver extends BroadcastReceiver {
                         Inotent.putExtra("content", "你有新的订单推送，请点击查看详情");
                         Inotent.putExtra("jpush_detalis_key", mJplushDetalis);
                         Inotent.putExtra("jpush_delias_id_key", jsonObject.optString("id"));
+                        // Confined to this app (the receiver AppApplication registers), so no other app reads the id.
+                        Inotent.setPackage(context.getPackageName());
                         context.sendBroadcast(Inotent);
                     }
 

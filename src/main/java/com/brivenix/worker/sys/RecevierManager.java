@@ -39,7 +39,8 @@ public class RecevierManager {
     private static final String ACTION_LOGOUT = ACTION + "login";
     private AlertDialog.Builder exceptionBuilder;
     /**
-     * False while a logout dialog is up; OK sets it back for the next session.
+     * False while a logout dialog is up; OK sets it back for the next session, as does a dialog
+     * that fails to show.
      */
     private boolean isOpen = true;
 
@@ -125,8 +126,8 @@ public class RecevierManager {
     }
 
     /**
-     * Kept in a field because the click listeners are built before show() returns and need to
-     * dismiss this dialog; each new order dialog replaces it.
+     * The latest order dialog; each new order dialog replaces it. The click listeners are built
+     * before show() returns, so each dismisses its own dialog through a holder set after show().
      */
     private com.dream.life.library.dialog.AlertDialog dialog = null;
 
@@ -143,13 +144,14 @@ public class RecevierManager {
     }
 
     private void onShowDialog(final BaseActivity activity, String mOrderDialis, String mId) {
+        final com.dream.life.library.dialog.AlertDialog[] own = new com.dream.life.library.dialog.AlertDialog[1];
         dialog = new com.dream.life.library.dialog.AlertDialog.Builder(activity,
                 R.style.activity_show_dialog_style)
                 .setContentView(R.layout.dialog_global_jpush_detalis)
                 .setOnClickListener(R.id.dialog_msg_kuang_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss();
+                        own[0].dismiss();
                         Bundle bundle = new Bundle();
                         bundle.putString("jpush_detalis_key", mOrderDialis);
                         bundle.putString("jpush_delias_id_key", mId);
@@ -160,11 +162,12 @@ public class RecevierManager {
                 .setOnClickListener(R.id.dialog_msg_kuang_close, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss();
+                        own[0].dismiss();
                     }
                 }).fullWidth()
                 .fromBottom(false).fromTop(true) //可以调整位置
                 .show();
+        own[0] = dialog;
     }
 
     /**
@@ -185,7 +188,8 @@ public class RecevierManager {
                 if (isOpen) {
                     isOpen = false;
                     try {
-                        // The builder is kept across calls and cleared only when OK is pressed.
+                        // The builder is kept across calls and cleared when OK is pressed or the
+                        // dialog fails to show.
                         if (exceptionBuilder == null)
                             exceptionBuilder = new AlertDialog.Builder(activity);
                         exceptionBuilder.setTitle(title);
@@ -217,6 +221,9 @@ public class RecevierManager {
                         exceptionBuilder.setCancelable(false);
                         exceptionBuilder.create().show();
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        exceptionBuilder = null;
+                        isOpen = true;
                     }
                 }
             }

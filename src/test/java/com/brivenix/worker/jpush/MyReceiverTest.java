@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +60,17 @@ public class MyReceiverTest {
     @Test
     public void pushedOrderShowsDialogThenDetailConfirmsRead() throws Exception {
         new MyReceiver().onReceive(app, push("MESSAGE_RECEIVED", "{\"id\":\"101\"}"));
+        // a second order before the first is answered: each dialog's buttons close that dialog
+        new MyReceiver().onReceive(app, push("MESSAGE_RECEIVED", "{\"id\":\"102\"}"));
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog first = shown.get(shown.size() - 2), dialog = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.dialog_msg_kuang_close).performClick();
+        assertFalse(first.isShowing());
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_msg_kuang_layout).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("102", shadowOf(main).peekNextStartedActivity().getStringExtra("jpush_delias_id_key"));
 
         JpushDetalisAty detail = JobSupport.openNext(main, JpushDetalisAty.class);
         assertEquals(ALERT, JobSupport.text(detail, R.id.activity_jpush_detalis_tv));
@@ -86,6 +94,7 @@ public class MyReceiverTest {
         assertEquals(1, sent.size());
         assertEquals("102", sent.get(0).getStringExtra("jpush_delias_id_key"));
         assertEquals(ALERT, sent.get(0).getStringExtra("jpush_detalis_key"));
+        assertEquals(app.getPackageName(), sent.get(0).getPackage());
     }
 
     @Test

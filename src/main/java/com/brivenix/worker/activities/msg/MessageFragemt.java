@@ -167,15 +167,21 @@ public class MessageFragemt extends BaseFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-
+                        if (mQuickAdapter.getCount() == 0) {
+                            mTipLayout.showEmpty();
+                        }
                     }
 
                     @Override
                     public void fail(Object errorMessage) {
-                        // Hides the loading view; an error is shown only when it is not null.
+                        // Hides the loading view; an error is shown only when it is not null, and an
+                        // empty list gives way to the error view with its reload.
                         mTipLayout.showContent();
                         if (!CheckUtil.isNull(errorMessage)) {
                             activity.showMessage(errorMessage);
+                        }
+                        if (mQuickAdapter.getCount() == 0) {
+                            mTipLayout.showNetError();
                         }
                     }
                 }));

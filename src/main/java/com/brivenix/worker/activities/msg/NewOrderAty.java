@@ -187,10 +187,12 @@ public class NewOrderAty extends BaseActivity{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                fail(null);
+                                return;
                             }
                         }
                         // Chosen after parsing, so a response that yields no rows shows the empty
-                        // view.
+                        // view; a body that does not parse is handled as a failure.
                         if(mQuickAdapter != null && mQuickAdapter.getCount() == 0){
                             mTipLayout.showEmpty();
                         }else{
