@@ -96,17 +96,12 @@ public class VideoAty extends BaseActivity {
                     int m = time / 60;// 总分钟
 
                     if (m >= 60) {// 如果总分钟大于60
-                        if (m / 60 + String.valueOf(m % 60).length() == 1) {
-                            vTime = "0" + m % 60;
-
-                        } else {
-                            vTime = m % 60 + ":" + time % 60;
-                        }
+                        vTime = String.format("%02d:%02d:%02d", m / 60, m % 60, time % 60);
                     } else { // 如果总分钟小于60
                         if (m < 10) {
-                            vTime = "0" + time / 60 + ":" + time % 60;
+                            vTime = "0" + time / 60 + ":" + String.format("%02d", time % 60);
                         } else {
-                            vTime = time / 60 + ":" + time % 60;
+                            vTime = time / 60 + ":" + String.format("%02d", time % 60);
                         }
                     }
                 } else { // 如果小于60s

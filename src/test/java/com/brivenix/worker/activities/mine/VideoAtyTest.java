@@ -41,4 +41,18 @@ public class VideoAtyTest {
         JobSupport.click(aty, R.id.iv_over);
         assertTrue(aty.isFinishing());
     }
+
+    /** The end-time label shows hours, minutes and seconds, each of two digits. */
+    @Test
+    public void labelsTheWholeDuration() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoAty.class).putExtra("INTENT_VIDEO_URI", "http://127.0.0.1/v.mp4");
+        VideoAty aty = Robolectric.buildActivity(VideoAty.class, intent).setup().get();
+        ShadowVideoView shadow = shadowOf((VideoView) aty.findViewById(R.id.videoplayer));
+        shadow.setDuration(65_000);
+        shadow.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals("01:05", JobSupport.text(aty, R.id.tv_end_time));
+        shadow.setDuration(3_725_000);
+        shadow.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals("01:02:05", JobSupport.text(aty, R.id.tv_end_time));
+    }
 }

@@ -91,6 +91,7 @@ public class MineCerityFailAty extends BaseActivity {
                 break;
             case 3:
                 startForResult(null,1023,AblityoToCerityAty.class);
+                finish();
                 break;
         }
     }

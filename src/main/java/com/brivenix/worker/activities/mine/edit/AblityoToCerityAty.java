@@ -140,8 +140,8 @@ public class AblityoToCerityAty extends BaseActivity {
      * driving licence, 3 warehouse door photo, 4 vehicle photos, 5 tool photos, 6 other-platform
      * photos, 7 custom-furniture cases, 8 submit. Each step sends the next message only from its
      * upload callback. Uploads therefore never overlap, and every img_ field is set before
-     * sendData reads it. A null key list ends the chain at that step, and no later step or submit
-     * runs.
+     * sendData reads it. A null key list ends the chain at that step: the loading view is hidden,
+     * 上传失败 is shown, and no later step or submit runs.
      */
     @Override protected void onHandlerMessage(Message msg) {
         super.onHandlerMessage(msg);
@@ -152,6 +152,9 @@ public class AblityoToCerityAty extends BaseActivity {
                         if (key != null) {
                             img_team = key.get(0);
                             mHandler.sendEmptyMessage(2);
+                        } else {
+                            mTipLayout.showContent();
+                            ToastUtil.showShortToast(activity, "上传失败");
                         }
                     }
                 });
@@ -162,6 +165,9 @@ public class AblityoToCerityAty extends BaseActivity {
                         if (key != null) {
                             img_driving_licence = key.get(0);
                             mHandler.sendEmptyMessage(3);
+                        } else {
+                            mTipLayout.showContent();
+                            ToastUtil.showShortToast(activity, "上传失败");
                         }
                     }
                 });
@@ -172,6 +178,9 @@ public class AblityoToCerityAty extends BaseActivity {
                         if (key != null) {
                             img_warehouse = key.get(0);
                             mHandler.sendEmptyMessage(4);
+                        } else {
+                            mTipLayout.showContent();
+                            ToastUtil.showShortToast(activity, "上传失败");
                         }
                     }
                 });
@@ -182,6 +191,9 @@ public class AblityoToCerityAty extends BaseActivity {
                         if (key != null) {
                             img_vehicle = getSplitString(key);
                             mHandler.sendEmptyMessage(5);
+                        } else {
+                            mTipLayout.showContent();
+                            ToastUtil.showShortToast(activity, "上传失败");
                         }
                     }
                 });
@@ -192,6 +204,9 @@ public class AblityoToCerityAty extends BaseActivity {
                         if (key != null) {
                             img_tool = getSplitString(key);
                             mHandler.sendEmptyMessage(6);
+                        } else {
+                            mTipLayout.showContent();
+                            ToastUtil.showShortToast(activity, "上传失败");
                         }
                     }
                 });
@@ -202,6 +217,9 @@ public class AblityoToCerityAty extends BaseActivity {
                         if (key != null) {
                             img_data = getSplitString(key);
                             mHandler.sendEmptyMessage(7);
+                        } else {
+                            mTipLayout.showContent();
+                            ToastUtil.showShortToast(activity, "上传失败");
                         }
                     }
                 });
@@ -215,6 +233,9 @@ public class AblityoToCerityAty extends BaseActivity {
                             if (key != null) {
                                 img_customization = getSplitString(key);
                                 mHandler.sendEmptyMessage(8);
+                            } else {
+                                mTipLayout.showContent();
+                                ToastUtil.showShortToast(activity, "上传失败");
                             }
                         }
                     });

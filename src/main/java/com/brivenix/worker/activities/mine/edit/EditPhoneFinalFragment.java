@@ -62,9 +62,8 @@ public class EditPhoneFinalFragment extends BaseFragment {
                     public void success(String _data) {
                         LogUtil.d("call=" + _data);
                         Intent intent = new Intent();
-                        // This reads the field at response time, not the submitted call argument.
-                        // If the text was edited meanwhile, the result differs from what was sent.
-                        intent.putExtra("call", etCall.getText().toString());
+                        // The number sent, even if the field was edited meanwhile.
+                        intent.putExtra("call", call);
                         // The result is set on the host activity, so its caller receives the
                         // number under "call".
                         activity.setResult(Activity.RESULT_OK, intent);

@@ -81,7 +81,7 @@ public class OtherLocationAty extends BaseActivity implements PoiSearch.OnPoiSea
         setTooler(mToolBar, "选择位置");
         getLocation();
         // A '|'-separated list of POI category names. It is the keyword whenever the search box is
-        // empty, on pull-down and pull-up, and after the location fix.
+        // empty (on typing, pull-down and pull-up), and after the location fix.
         deepType = "公司企业|科教文化服务|政府机构及社会团体|生活服务|交通设施服务|餐饮服务|商务住宅|" +
                 "汽车服务|汽车销售|汽车维修|摩托车服务|购物服务|体育休闲服务|医疗保健服务|住宿服务|风景名胜" +
                 "|交通设施服务|金融保险服务|道路附属设施|地名地址信息|公共设施";
@@ -157,7 +157,7 @@ public class OtherLocationAty extends BaseActivity implements PoiSearch.OnPoiSea
             refreshLayout.setRefreshing(false);
             mPoiAdapter.clear();
             current = 1;
-            mSearCh = deepType;
+            mSearCh = CheckUtil.isNull(mEdit.getText().toString()) ? deepType : mEdit.getText().toString();
             doSearchQuery();
         }
 
@@ -165,7 +165,7 @@ public class OtherLocationAty extends BaseActivity implements PoiSearch.OnPoiSea
         public void onPullUpToRefresh() {
             refreshLayout.setRefreshing(false);
             current++;
-            mSearCh = deepType;
+            mSearCh = CheckUtil.isNull(mEdit.getText().toString()) ? deepType : mEdit.getText().toString();
             doSearchQuery();
         }
     };

@@ -80,10 +80,12 @@ public class PersonalSptyNextAty extends BaseActivity {
                         //将签名上传
                         if (key != null) {
                             // Only the first returned key is sent to the server. A null result
-                            // hides the loading layer and leaves the user on this screen.
+                            // hides the loading layer, shows 上传失败 and leaves the user on this
+                            // screen.
                             upLoadSignPic(key.get(0));
                         } else {
                             tipLayout.showContent();
+                            activity.showMessage("上传失败");
                         }
                     }
                 });
@@ -176,6 +178,8 @@ public class PersonalSptyNextAty extends BaseActivity {
                         mPathView.save(mPath, true, 10);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.showShortToast(activity, "签名保存失败");
+                        break;
                     }
 
                     Message msg = mHandler.obtainMessage();

@@ -119,8 +119,8 @@ public class MineSetttingAty extends BaseActivity {
         if (mTipLayout != null) {
             mTipLayout.showLoadingTransparent();
         }
-        // This thread only hides the loading view after two seconds. It does not wait for the
-        // logout steps below, which are posted to the UI thread right away.
+        // This thread only hides the loading view, on the UI thread, after two seconds. It does not
+        // wait for the logout steps below, which are posted to the UI thread right away.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -130,7 +130,12 @@ public class MineSetttingAty extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (mTipLayout != null) {
-                    mTipLayout.showContent();
+                    mTipLayout.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mTipLayout.showContent();
+                        }
+                    });
                 }
             }
         }).start();

@@ -20,6 +20,8 @@ import butterknife.BindView;
 
 import com.brivenix.worker.R;
 import com.brivenix.worker.activities.home.shop.BaseWebviewAty;
+import com.brivenix.worker.activities.home.shop.JavaCeMethods;
+import com.brivenix.worker.activities.home.shop.JavaUrlMethods;
 import com.brivenix.worker.base.BaseActivity;
 import com.dream.life.library.utils.CheckUtil;
 import com.dream.life.library.utils.LogUtil;
@@ -166,6 +168,10 @@ public class ShopOrderWebAty extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存：
         mWebView.setWebChromeClient(wvcc);  // 进度与标题监听
+        // The objects the page calls after each load: java_obj sets the right button's text,
+        // java_url hands the page's link to the share dialog.
+        mWebView.addJavascriptInterface(new JavaCeMethods(activity, mRightBtn), "java_obj");
+        mWebView.addJavascriptInterface(new JavaUrlMethods(activity, shareDialog), "java_url");
         mWebView.loadUrl(url);
 
         mWebView.setWebViewClient(new WebViewClient() {

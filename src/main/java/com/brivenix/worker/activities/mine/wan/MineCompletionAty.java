@@ -77,8 +77,8 @@ public class MineCompletionAty extends BaseActivity {
     }
 
     /**
-     * Builds the grid, adapter and header decoration over mDatas. It runs from onSetData, so
-     * mDatas is already filled when this runs.
+     * Builds the grid, adapter and header decoration (in place of the last one) over mDatas. It
+     * runs from onSetData, so mDatas is already filled when this runs.
      */
     private void initws() {
         // Each cell is a square a third of the screen wide; a 1080 px wide screen gives 360 x 360
@@ -114,6 +114,9 @@ public class MineCompletionAty extends BaseActivity {
             }
         });
         mRecycleView.setAdapter(mAdapter);
+        if (mDecoration != null) {
+            mRecycleView.removeItemDecoration(mDecoration);
+        }
         mDecoration = new ItemHeaderDecoration(activity, mDatas);
         mRecycleView.addItemDecoration(mDecoration);
      }
@@ -241,12 +244,15 @@ public class MineCompletionAty extends BaseActivity {
     RefreshLayout.OnRefreshListener onRefreshListener = new RefreshLayout.OnRefreshListener() {
         @Override
         public void onPullDownToRefresh() {
-            // Only resets state: the indicator stops, paging goes back to page 1 and fetched
-            // groups are dropped. No request is made here.
+            // The indicator stops, paging goes back to page 1, fetched groups are dropped and page
+            // 1 is loaded again; its reply rebuilds the rows.
             refreshLayout.setRefreshing(false);
             page = 1;
             mPhotoData.clear();
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+            getWgPicsData();
         }
 
         @Override

@@ -24,6 +24,7 @@ import com.brivenix.worker.activities.mine.edit.PersonalSptyNextAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.bean.UploadPicBean;
 import com.dream.life.library.http.Http;
+import com.dream.life.library.widget.refreshlayout.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,9 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Method;
 
 import static com.brivenix.worker.JobSupport.click;
+import static com.brivenix.worker.JobSupport.idle;
 import static com.brivenix.worker.JobSupport.open;
 import static com.brivenix.worker.JobSupport.openForResult;
 import static com.brivenix.worker.JobSupport.openNext;
@@ -44,6 +47,7 @@ import static com.brivenix.worker.JobSupport.placePhotos;
 import static com.brivenix.worker.JobSupport.returnResult;
 import static com.brivenix.worker.JobSupport.text;
 import static com.brivenix.worker.JobSupport.type;
+import static com.brivenix.worker.JobSupport.waitToast;
 import static com.brivenix.worker.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -167,11 +171,27 @@ public class CertificationTest {
         OtherLocationAty place = openForResult(ability, OtherLocationAty.class, 1021);
         ListView places = (ListView) place.findViewById(R.id.list);
         waitUntil(() -> places.getAdapter().getCount() > 0);
+        // a typed keyword is searched, and pulling up asks for its next page, not the categories' (21 places here)
+        type(place, R.id.mine_cedit_location_edit, "仓储");
+        idle();
+        assertEquals(1, places.getAdapter().getCount());
+        ((RefreshLayout.OnRefreshListener) ReflectionHelpers.getField(place, "onRefreshListener")).onPullUpToRefresh();
+        idle();
+        assertEquals(1, places.getAdapter().getCount());
+        type(place, R.id.mine_cedit_location_edit, "");
+        idle();
         shadowOf(places).populateItems();
         places.getChildAt(0).findViewById(R.id.item_credit_location_view).performClick();
         returnResult(ability, place, 1021);
         assertEquals("成都市武侯区簇桥西南武青南路88号", text(ability, R.id.other_ablity_to_fill_to_tv));
 
+        // a photo gone from the phone fails its upload: the loading layer goes and the page says so
+        assertTrue(new File((String) ReflectionHelpers.getField(ability, "mStaffPath")).delete());
+        click(ability, R.id.personal_specityfy_next_bgui);
+        waitToast("上传失败");
+        Object tip = ability.findViewById(R.id.tipLayout);
+        assertEquals(View.GONE, ((View) ReflectionHelpers.getField(tip, "loadingTransparentView")).getVisibility());
+        placePhotos(1);
         click(ability, R.id.personal_specityfy_next_bgui);
         waitUntil(ability::isFinishing);
         waitUntil(() -> text(overview, R.id.mine_my_certify_ablity_tv).equals("审核中"));

@@ -13,7 +13,7 @@ import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-/** J23: the completion album, from the Mine tab's grid, shows its first 20 days, and pulling up loads the next page once. */
+/** J23: the completion album, from the Mine tab's grid, shows its first 20 days, pulling up loads the next page once, pulling down the first again. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCompletionAtyTest {
 
@@ -30,5 +30,9 @@ public class MineCompletionAtyTest {
         pullUp(album.findViewById(R.id.refresh_layout), grid);
         waitUntil(() -> grid.getAdapter().getItemCount() == 21 + 42);
         assertEquals(42, ((ClassifyDetailAdapter) grid.getAdapter()).getPathData().size());
+
+        // pulling down loads the first page again in place of both
+        album.onRefreshListener.onPullDownToRefresh();
+        waitUntil(() -> grid.getAdapter().getItemCount() == 20 + 39);
     }
 }
