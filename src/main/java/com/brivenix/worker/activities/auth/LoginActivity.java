@@ -147,6 +147,8 @@ public class LoginActivity extends BaseActivity {
                             Hawk.put("user", userBean);
                             AlisaUtlis.getAlisaData(LoginActivity.this.activity, Http.token, true);
                             LoginActivity.this.getServiceInfo(Http.token);
+                        } else {
+                            tipLayout.showContent();
                         }
                     }
 

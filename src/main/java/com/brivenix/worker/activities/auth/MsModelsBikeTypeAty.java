@@ -42,7 +42,7 @@ public class MsModelsBikeTypeAty extends BaseActivity {
     @BindView(R.id.ms_models_bike_lv)
     ListView mTypeLv;
 
-    List<ServiceBean.VehicleTypeBean> mTypeDatas = null;
+    List<ServiceBean.VehicleTypeBean> mTypeDatas = new ArrayList<>();
     QuickAdapter<ServiceBean.VehicleTypeBean> adapter = null;
     List<ServiceBean.VehicleTypeBean> mPanData = new ArrayList<>();
 
@@ -157,6 +157,7 @@ public class MsModelsBikeTypeAty extends BaseActivity {
                                     item.setNumber(1);
                                 }
                             }
+                            initCheckData();
                         }
                     });
                     imageView.setOnClickListener(new View.OnClickListener() {
@@ -178,6 +179,7 @@ public class MsModelsBikeTypeAty extends BaseActivity {
                                     item.setNumber(1);
                                 }
                             }
+                            initCheckData();
                         }
                     });
                     // Keeps the check mark in step with the counter. Decrementing to 0 unchecks
@@ -194,6 +196,7 @@ public class MsModelsBikeTypeAty extends BaseActivity {
                                 shopButton.setCount(num);
                                 item.setNumber(num);
                             }
+                            initCheckData();
                         }
 
                         @Override
@@ -212,7 +215,7 @@ public class MsModelsBikeTypeAty extends BaseActivity {
                                 shopButton.setCount(num);
                                 item.setNumber(num);
                             }
-
+                            initCheckData();
                         }
 
                         @Override
@@ -230,8 +233,8 @@ public class MsModelsBikeTypeAty extends BaseActivity {
         }
 
         // This overrides every per-type count: all checked with number 1, or all unchecked with 0.
-        // isAllCheck changes only here, in the identical mBikeLayout handler and in initCheckData.
-        // Row toggles never update it.
+        // isAllCheck changes only here, in the identical mBikeLayout handler and in initCheckData,
+        // which every row toggle calls.
         mAllCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,7 +253,7 @@ public class MsModelsBikeTypeAty extends BaseActivity {
                         entiy.setNumber(0);
                     }
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         });
 
@@ -273,7 +276,7 @@ public class MsModelsBikeTypeAty extends BaseActivity {
                         entiy.setNumber(0);
                     }
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         });
 
@@ -290,7 +293,7 @@ public class MsModelsBikeTypeAty extends BaseActivity {
      * wrapped as "service_bike_key" inside a bundle under "result".
      */
     private void onOpenResultOk() {
-        List<ServiceBean.VehicleTypeBean> serviceEnities = adapter.getData();
+        List<ServiceBean.VehicleTypeBean> serviceEnities = mTypeDatas;
         List<ServiceBean.VehicleTypeBean> vehicleTypeBeanList = new ArrayList<>();
         for (ServiceBean.VehicleTypeBean item : serviceEnities) {
             boolean itemCheck = item.isCheck();

@@ -170,15 +170,15 @@ public class MsRegisterAty extends BaseActivity {
         mRightTv.setVisibility(View.VISIBLE);
         mRightTv.setText("客服");
         // getInfoData loads the option lists and then calls initData. initData prefills only if
-        // serviceBean is already set.
+        // serviceBean is already set; else getServiceInfo calls it when the saved info arrives.
         getInfoData();
         if(serviceBean == null) {
             getServiceInfo(Http.token);
         }
     }
     /**
-     * Fetches the worker's saved service info. Success only stores it, and only when parsing gives
-     * a non-null bean. initData is not re-run from here.
+     * Fetches the worker's saved service info. Success stores it, only when parsing gives a
+     * non-null bean, and prefills the form through initData once the option lists are there.
      */
     private void getServiceInfo(String token){
         (Http.http.createApi(MasterApi.class).getInfoServ(token))
@@ -193,6 +193,7 @@ public class MsRegisterAty extends BaseActivity {
                             custerServiceBean = JsonUtil.fromJson(respone.toString(), CusterServiceBean.class);
                             if (!CheckUtil.isNull(custerServiceBean)) {
                                 serviceBean=custerServiceBean;
+                                if(mServiceBean != null) initData();
                             }
                         }
                     }
@@ -377,7 +378,7 @@ public class MsRegisterAty extends BaseActivity {
             service_cat = serviceBean.getServcat_id();
             if( !CheckUtil.isNull(serviceBean.getServtype_id()))
             service_type = serviceBean.getServtype_id();
-            if(!CheckUtil.isNull(serviceBean.getService_region()))
+            if(!CheckUtil.isNull(serviceBean.getRegion_id()))
             service_region = serviceBean.getRegion_id();
             if(!CheckUtil.isNull(serviceBean.getVehitype_id()))
             vehicle_type = serviceBean.getVehitype_id();
@@ -385,14 +386,14 @@ public class MsRegisterAty extends BaseActivity {
             // Checks the options whose IDs were saved, so the category and type pickers open with
             // them preselected.
             String serCatId = serviceBean.getServcat_id();
-            String[] spcatId = serCatId.split(",");
+            String[] spcatId = CheckUtil.isNull(serCatId) ? null : serCatId.split(",");
             List<ServiceBean.ServiceCatBean> service_cat = mServiceBean.getService_cat();
             for(int k=0;k<(spcatId!=null ? spcatId.length : 0);k++){
                 setCheckCatData(spcatId[k],service_cat);
             }
             mServiceBean.setService_cat(service_cat);
             String serType = serviceBean.getServtype_id();
-            String[] split = serType.split(",");
+            String[] split = CheckUtil.isNull(serType) ? null : serType.split(",");
             List<ServiceBean.ServiceTypeBean> service_type = mServiceBean.getService_type();
             for(int k=0;k<(split!=null ? split.length : 0);k++){
                 setCheckTypeData(split[k],service_type);

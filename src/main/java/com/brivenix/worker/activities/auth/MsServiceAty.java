@@ -55,7 +55,7 @@ public class MsServiceAty extends BaseActivity {
     public void onGetBundle(Bundle bundle) {
         super.onGetBundle(bundle);
         mDataBean = bundle.getParcelable("service_key");
-        LogUtil.e("-----------mDataBean---------" + mDataBean.toString());
+        LogUtil.e("-----------mDataBean---------" + mDataBean);
         // An empty "update" means the selection goes back to the caller. Any other value switches
         // the confirm button to saving on the server.
         mType = bundle.getString("update", "");
@@ -72,7 +72,7 @@ public class MsServiceAty extends BaseActivity {
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setText("确认");
         // These are the bean's own category objects, so clicks change the caller's data directly.
-        mServiceData = mDataBean.getService_cat();
+        mServiceData = mDataBean != null ? mDataBean.getService_cat() : null;
         adapter = new QuickAdapter<ServiceBean.ServiceCatBean>(activity, R.layout.ms_item_select_service, mServiceData) {
             @Override
             protected void convert(BaseAdapterHelper helper, final ServiceBean.ServiceCatBean item) {
@@ -83,8 +83,7 @@ public class MsServiceAty extends BaseActivity {
                     mChooseTv.setSelected(true);
                     mChooseLayout.setSelected(true);
                     // convert runs again on every redraw and scroll. The contains check keeps
-                    // checked items from being added twice, and it counts preselected ones toward
-                    // the limit.
+                    // checked items from being added twice.
                     if (!mDataCat.contains(item))
                         mDataCat.add(item);
                 } else {
@@ -111,6 +110,10 @@ public class MsServiceAty extends BaseActivity {
                 });
             }
         };
+        // Preselected categories count toward the limit before their rows are drawn.
+        for (ServiceBean.ServiceCatBean item : adapter.getData()) {
+            if (item.isCheck()) mDataCat.add(item);
+        }
         nGridView.setAdapter(adapter);
 
         rightBtn.setOnClickListener(new View.OnClickListener() {

@@ -196,12 +196,14 @@ public class ServiceCommitAty extends BaseActivity {
         multiRadioGroup.removeAllViews();
 
         final List<ServiceCommitBean.TypeDataBean.TypeBean> typeItems = itemObject.getType();
+        final List<Integer> shownItems = new ArrayList<>(); //按钮位置对应的选项下标
         if (typeItems != null) {
             for (int kk = 0; kk < typeItems.size(); kk++) {
                 if (!CheckUtil.isNull(typeItems.get(kk).getContent())) {
                     RadioButton radioButton = getRadioButton(typeItems.get(kk).getContent(), true,
                             itemObject.getStatus() - 1 == kk);
                     multiRadioGroup.addRadioButton(radioButton);
+                    shownItems.add(kk);
 
                 }
 
@@ -224,7 +226,7 @@ public class ServiceCommitAty extends BaseActivity {
             public void onChoose(MultiLineRadioGroup multiLineRadioGroup, RadioButton view, int position) {
                 LogUtil.d("setChooseCallBack_position=" + position);
                 //把选择的值对应到数据模型
-                itemObject.setStatus(position + 1);
+                itemObject.setStatus(shownItems.get(position) + 1);
             }
 
             @Override

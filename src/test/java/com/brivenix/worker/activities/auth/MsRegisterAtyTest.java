@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.widget.AdapterView;
 
 import com.brivenix.worker.JobSupport;
@@ -12,6 +14,7 @@ import com.brivenix.worker.JobSupport.Server;
 import com.brivenix.worker.MainActivity;
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
+import com.brivenix.worker.bean.ServiceBean;
 import com.dream.life.library.http.Http;
 
 import org.junit.Before;
@@ -28,6 +31,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import static com.brivenix.worker.JobSupport.click;
 import static com.brivenix.worker.JobSupport.open;
 import static com.brivenix.worker.JobSupport.openForResult;
@@ -39,6 +45,7 @@ import static com.brivenix.worker.JobSupport.waitToast;
 import static com.brivenix.worker.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +71,7 @@ public class MsRegisterAtyTest {
         click(login, R.id.login_layout);
         MsRegisterAty form = openNext(login, MsRegisterAty.class);
         waitUntil(() -> ReflectionHelpers.getField(form, "mServiceBean") != null);
+        assertNull(ShadowToast.getTextOfLatestToast()); // the saved info (no ids yet) fills the form without an error
         return form;
     }
 
@@ -166,5 +174,45 @@ public class MsRegisterAtyTest {
         click(form, R.id.ms_register_choose_edit); // a filled city: the explanation comes first
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ms_service_detalis_tv).performClick();
         openForResult(form, MsChooseCityAty.class, MsRegisterAty.REQUST_CHOOSE_CITY_CODE);
+    }
+
+    @Test
+    public void savedInfoArrivingAfterTheOptionsFillsTheForm() throws Exception {
+        JobSupport.login(server.get()); // the seeded worker, whose profile is saved
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate()); // replies in the order asked: the options first
+        try {
+            MsRegisterAty form = open(MsRegisterAty.class); // as the register screen opens it: no saved info passed
+            waitUntil(() -> ReflectionHelpers.getField(form, "serviceBean") != null);
+            assertEquals("家具/卫浴", text(form, R.id.ms_register_select_service_edit));
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    @Test
+    public void pickersWithoutOptionsAndTheVehicleAllCheck() throws Exception {
+        MsRegisterAty form = openForm();
+        click(form, R.id.ms_register_models_edit);
+        MsModelsBikeTypeAty bikes = openForResult(form, MsModelsBikeTypeAty.class, MsRegisterAty.REQUST_CHOOSE_BIKE_CODE);
+        click(bikes, R.id.ms_all_models_bike_checkbox);
+        clickRow(bikes, R.id.ms_models_bike_lv, 0, R.id.item_choose_type_layout); // one type unchecked again
+        assertFalse(bikes.findViewById(R.id.ms_all_models_bike_checkbox).isSelected());
+        click(bikes, R.id.ms_all_models_bike_checkbox);
+        AdapterView<?> list = (AdapterView<?>) bikes.findViewById(R.id.ms_models_bike_lv);
+        for (int i = 0; i < list.getCount(); i++) {
+            assertTrue(((ServiceBean.VehicleTypeBean) list.getItemAtPosition(i)).isCheck());
+        }
+
+        // tapped before the option lists arrived: the form hands on no options
+        MsModelsBikeTypeAty noBikes = open(MsModelsBikeTypeAty.class,
+                new Intent(app, MsModelsBikeTypeAty.class).putExtra("service_key", (Parcelable) null));
+        click(noBikes, R.id.ms_all_models_bike_checkbox);
+        click(noBikes, R.id.right_btn);
+        waitToast("还没勾选");
+        ShadowToast.reset();
+        MsServiceAty noCats = open(MsServiceAty.class,
+                new Intent(app, MsServiceAty.class).putExtra("service_key", (Parcelable) null));
+        click(noCats, R.id.right_btn);
+        waitToast("还没勾选");
     }
 }
