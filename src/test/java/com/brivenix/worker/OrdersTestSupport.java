@@ -9,6 +9,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.dream.life.library.http.Http;
 
 import org.json.JSONObject;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +35,11 @@ public final class OrdersTestSupport {
         }
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
         idle();
+    }
+
+    /** Whether the screen's loading overlay, which takes the touches, covers the content of its tip layout. */
+    public static boolean loading(View tipLayout) {
+        return ReflectionHelpers.<View>getField(tipLayout, "loadingTransparentView").getVisibility() == View.VISIBLE;
     }
 
     /** The order as the server keeps it (its details). */

@@ -98,9 +98,21 @@ public class OrderGoodsAty extends BaseActivity {
         //初始化控件
         iniwtabs();
 
-
+        if (savedInstanceState != null) {
+            // The restored fragments show the tab chosen before the screen was recreated; the tabs
+            // follow it.
+            index = savedInstanceState.getInt("tab_index");
+            setCheckBox(index);
+            setIndex();
+        }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab_index", currentTabIndex);
+    }
 
     private void iniwtabs() {
         mTabLayouts[0] = mNormalLayout;
@@ -134,14 +146,24 @@ public class OrderGoodsAty extends BaseActivity {
         notGoodsfg.setArguments(bundle);
 
         // Only the first two fragments are added below. The third is added by setIndex the first
-        // time its tab is chosen.
+        // time its tab is chosen. Each is tagged with its tab, so that a recreated screen takes
+        // back the fragments the system restored in place of the new copies and adds none again.
         fragments.add(normalFg);
         fragments.add(exceptionFg);
         fragments.add(notGoodsfg);
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
+        if (fragments.get(0).isAdded()) {
+            return;
+        }
         //引入 运送方式
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.pick_up_goods_layout, normalFg)
-                .add(R.id.pick_up_goods_layout, exceptionFg)
+                .add(R.id.pick_up_goods_layout, normalFg, "0")
+                .add(R.id.pick_up_goods_layout, exceptionFg, "1")
                 .hide(exceptionFg)
                 .show(normalFg)
                 .commit();
@@ -185,7 +207,7 @@ public class OrderGoodsAty extends BaseActivity {
             FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
             trx.hide(fragments.get(currentTabIndex)); //隐藏上以次选择
             if (!fragments.get(index).isAdded()) {//如果没有被添加那么就添加控件
-                trx.add(R.id.pick_up_goods_layout, fragments.get(index));
+                trx.add(R.id.pick_up_goods_layout, fragments.get(index), String.valueOf(index));
             }
             trx.show(fragments.get(index)).commit();
         }

@@ -574,7 +574,8 @@ public class OrderConfirmAty extends BaseActivity {
             // The uploads run as a chain of handler messages, 0 to 4: receipt, completion photos,
             // verification photos, position photos, then the submit. Each step posts the next one
             // only when its upload callback gets a non-null key list. If a callback gets null, no
-            // later step runs and the order is not submitted.
+            // later step runs and the order is not submitted; the loading overlay goes and the user
+            // is told the upload failed, so he can submit again.
             case 0:
                 //上传服务签收单
                 UpLoadUtli.uploadPath(activity, mServiceImg, new UpLoadUtli.UploadCallback() {
@@ -584,6 +585,8 @@ public class OrderConfirmAty extends BaseActivity {
                         if (key != null) {
                             pic_qs = key.get(0);
                             mHandler.sendEmptyMessage(1);
+                        } else {
+                            onUploadFailed();
                         }
                     }
                 });
@@ -596,6 +599,8 @@ public class OrderConfirmAty extends BaseActivity {
                         if (key != null) {
                             pic_wg = getSplitString(key);
                             mHandler.sendEmptyMessage(2);
+                        } else {
+                            onUploadFailed();
                         }
                     }
                 });
@@ -604,6 +609,7 @@ public class OrderConfirmAty extends BaseActivity {
                 //上传核销照片
                 if (CheckUtil.isNull(mVerityPaths) || mVerityPaths != null && mVerityPaths.size() == 0) {
                     //没有核销照片
+                    pic_hx = "";
                     mHandler.sendEmptyMessage(3);
                 } else {
                     //有核销凭证
@@ -613,6 +619,8 @@ public class OrderConfirmAty extends BaseActivity {
                             if (key != null) {
                                 pic_hx = getSplitString(key);
                                 mHandler.sendEmptyMessage(3);
+                            } else {
+                                onUploadFailed();
                             }
                         }
                     });
@@ -622,6 +630,7 @@ public class OrderConfirmAty extends BaseActivity {
                 //上传货品照照片
                 if (CheckUtil.isNull(mPosPaths) || mPosPaths != null && mPosPaths.size() == 0) {
                     //没有货品照照片
+                    pic_hp = "";
                     mHandler.sendEmptyMessage(4);
                 } else {
                     //有货品照照片
@@ -631,6 +640,8 @@ public class OrderConfirmAty extends BaseActivity {
                             if (key != null) {
                                 pic_hp = getSplitString(key);
                                 mHandler.sendEmptyMessage(4);
+                            } else {
+                                onUploadFailed();
                             }
                         }
                     });
@@ -641,6 +652,11 @@ public class OrderConfirmAty extends BaseActivity {
                 getOrderFinish();
                 break;
         }
+    }
+
+    private void onUploadFailed() {
+        mTipLayout.showContent();
+        showMessage("上传失败");
     }
 
     /**

@@ -320,7 +320,7 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
                     qd_status = "0";
                 }
                 // With photos, the sign-in is sent only after the upload completes. A null key
-                // list ends the loading state without submitting.
+                // list ends the loading state without submitting and tells the user.
                 if (mPicAdapter.getItemCount() > 0) {
                     if (mTipLayout != null) {
                         mTipLayout.showLoadingTransparent();
@@ -335,6 +335,8 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
                             if (key != null) {
                                 pic = getPics(key);
                                 getQianDaoData();
+                            } else {
+                                activity.showMessage("上传失败");
                             }
                         }
                     });
@@ -511,12 +513,11 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
                             latlng = new LatLng(Double.parseDouble(split[1]),
                                     Double.parseDouble(split[0]));
                             addMarkersToMap();
-
+                            // Location updates begin only here, once the destination is known. If
+                            // the request fails or gives no destination, tracking never starts and
+                            // distance stays 0.
+                            setUpMap();
                         }
-                        // Location updates begin only here, after the destination request
-                        // succeeds. If the request fails, tracking never starts and distance stays
-                        // 0.
-                        setUpMap();
                     }
 
                     @Override

@@ -470,31 +470,33 @@ public class OrderDetalisAty extends BaseActivity {
                 mEmeryOrderPhoneTv.setText(grabDetalis.getEmergency_cellphone());
         }
 
-        // This runs after the timestamp checks above, so for types 5 to 7 the booking, pickup,
+        // This runs after the timestamp checks above, so for types 5 to 8 the booking, pickup,
         // sign-in and finish rows are hidden whatever their times were. The settlement row keeps
-        // the visibility set by worker_settlement_time.
+        // the visibility set by worker_settlement_time, except for types 6 and 8.
         switch (type) {
-            case 5:
-                mPendBookLayout.setVisibility(View.GONE);
-                mPendPackLayout.setVisibility(View.GONE);
-                mSignLayout.setVisibility(View.GONE);
-                mPendFinishLayout.setVisibility(View.GONE);
-                // For types 5 and 7 the settlement row is relabeled, and its time is replaced by
-                // updated_at.
-                mPendTypeYiTv.setText("退款时间");
-                if (!CheckUtil.isNull(grabDetalis.getUpdated_at())) {
-                    String mPendDealTime = DateUtil.formatDate("yyyy-MM-dd HH:mm:ss",
-                            Long.parseLong(String.valueOf(grabDetalis.getUpdated_at())) * 1000);
-                    mPendSuccessDealTv.setText(mPendDealTime);
-                }
-                break;
             case 6:
                 mPendBookLayout.setVisibility(View.GONE);
                 mPendPackLayout.setVisibility(View.GONE);
                 mSignLayout.setVisibility(View.GONE);
                 mPendFinishLayout.setVisibility(View.GONE);
+                // For types 6 (refund) and 8 (closed) the settlement row is relabeled, and it
+                // shows updated_at instead.
+                mPendTypeYiTv.setText("退款时间");
+                if (!CheckUtil.isNull(grabDetalis.getUpdated_at())) {
+                    String mPendDealTime = DateUtil.formatDate("yyyy-MM-dd HH:mm:ss",
+                            Long.parseLong(String.valueOf(grabDetalis.getUpdated_at())) * 1000);
+                    mPendSuccessDealTv.setText(mPendDealTime);
+                    mPendSuccLayout.setVisibility(View.VISIBLE);
+                }
                 break;
+            case 5:
             case 7:
+                mPendBookLayout.setVisibility(View.GONE);
+                mPendPackLayout.setVisibility(View.GONE);
+                mSignLayout.setVisibility(View.GONE);
+                mPendFinishLayout.setVisibility(View.GONE);
+                break;
+            case 8:
                 mPendBookLayout.setVisibility(View.GONE);
                 mPendPackLayout.setVisibility(View.GONE);
                 mSignLayout.setVisibility(View.GONE);
@@ -504,6 +506,7 @@ public class OrderDetalisAty extends BaseActivity {
                     String mPendDealTime = DateUtil.formatDate("yyyy-MM-dd HH:mm:ss",
                             Long.parseLong(String.valueOf(grabDetalis.getUpdated_at())) * 1000);
                     mPendSuccessDealTv.setText(mPendDealTime);
+                    mPendSuccLayout.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -508,8 +508,13 @@ public class OrderTypeAty extends BaseActivity {
                     @Override
                     public void fail(Object errorMessage) {
                         // On failure the error view shows only when nothing is loaded yet. A
-                        // failed later page keeps the rows already shown.
+                        // failed later page keeps the rows already shown, and the next pull-up
+                        // asks for that page again.
                         mTipLayout.showContent();
+                        refreshLayout.setRefreshing(false);
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         if (!CheckUtil.isNull(errorMessage)) {
                             activity.showMessage(errorMessage);
                         }

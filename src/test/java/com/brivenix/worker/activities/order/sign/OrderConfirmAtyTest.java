@@ -21,6 +21,7 @@ import java.util.Map;
 import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J22: completion with the customer's code and photos moves the order to payment; a wrong code is refused. */
@@ -66,5 +67,13 @@ public class OrderConfirmAtyTest {
         submit("000000");
         waitToast("验证码错误");
         assertEquals(3, state("2007"));
+    }
+
+    @Test
+    public void failedUploadIsReportedAndFreesTheScreen() throws Exception {
+        server.get().stop();
+        OrderConfirmAty screen = submit("123456");
+        waitToast("上传失败");
+        assertFalse(loading(screen.findViewById(R.id.tipLayout)));
     }
 }

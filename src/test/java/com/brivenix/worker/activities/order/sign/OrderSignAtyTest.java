@@ -75,4 +75,14 @@ public class OrderSignAtyTest {
         click(preview.findViewById(R.id.right_btn));
         assertEquals(1, ((ChoosePicAdapter) photos.getAdapter()).getdata().size());
     }
+
+    @Test
+    public void failedPhotoUploadIsReported() throws Exception {
+        placePhotos(2);
+        OrderSignAty screen = openLocated("2005");
+        click(((RecyclerView) screen.findViewById(R.id.store_homepage_recycle)).getChildAt(0));
+        server.get().stop();
+        click(screen.findViewById(R.id.door_sign_in_bgui));
+        waitToast("上传失败");
+    }
 }

@@ -69,4 +69,19 @@ public class OrderTypeAtyTest {
         waitToast("短信发送成功");
         assertNotNull(server.get().lastCode("13800001007"));
     }
+
+    /** The label of the last step row on the details of an order in a closing state, which row shows. */
+    private static String lastStep(String state, String id) throws Exception {
+        OrderDetalisAty details = open(OrderDetalisAty.class, "order_pos", state, "grab_order_key", id);
+        waitUntil(() -> id.equals(text(details, R.id.one_order_detalis_id_tv)));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.order_detalis_success_layout).getVisibility());
+        return text(details, R.id.pend_order_detalis_type_jiaoyi_tv);
+    }
+
+    @Test
+    public void closingStatesLabelTheirLastStep() throws Exception {
+        assertEquals("结算时间", lastStep("#5", "2009"));
+        assertEquals("退款时间", lastStep("#6", "2010"));
+        assertEquals("交易关闭", lastStep("#8", "2012"));
+    }
 }

@@ -194,7 +194,7 @@ public class OrderExceptionFg extends BaseFragment {
                 LogUtil.e(TAG, "进行授权");
                 // On a grant, the gallery opens with the galleryConfig built just before this
                 // request.
-                ActivityCompat.requestPermissions(activity,
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         } else {
@@ -389,6 +389,7 @@ public class OrderExceptionFg extends BaseFragment {
 
                     @Override
                     public void fail(Object errorMessage) {
+                            mTipLayout.showContent();
                             // An empty error message shows nothing.
                             if(!CheckUtil.isNull(errorMessage)){
                                 activity.showMessage(errorMessage);
@@ -401,7 +402,8 @@ public class OrderExceptionFg extends BaseFragment {
 
     /**
      * Step 0 uploads the waybill photo, step 1 uploads the goods photos, step 2 joins their keys
-     * and submits. A null key list stops the chain because no next message is sent.
+     * and submits. A null key list stops the chain because no next message is sent; the loading
+     * overlay goes and the user is told the upload failed.
      */
     @Override
     protected void onHandlerMessage(Message msg) {
@@ -420,6 +422,8 @@ public class OrderExceptionFg extends BaseFragment {
                             // Only the first returned key is kept for the waybill photo.
                             mXianNormal = key.get(0);
                             mHandler.sendEmptyMessage(1);
+                        } else {
+                            onUploadFailed();
                         }
                     }
                 });
@@ -438,6 +442,8 @@ public class OrderExceptionFg extends BaseFragment {
                                 mPicXianDatas.add(key.get(i));
                             }
                             mHandler.sendEmptyMessage(2);
+                        } else {
+                            onUploadFailed();
                         }
 
                     }
@@ -456,6 +462,11 @@ public class OrderExceptionFg extends BaseFragment {
 
     }
 
+
+    private void onUploadFailed() {
+        mTipLayout.showContent();
+        activity.showMessage("上传失败");
+    }
 
     //选中图片选中结果数据
     private  List<String> mPicXianDatas=new ArrayList<>();

@@ -160,7 +160,7 @@ public class OrderNormalFg extends BaseFragment {
             LogUtil.e(TAG, "需要授权 ");
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 LogUtil.e(TAG, "进行授权");
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         PERMISSIONS_REQUEST_READ_CONTACTS);
                 return;
             }
@@ -364,7 +364,8 @@ public class OrderNormalFg extends BaseFragment {
     /**
      * Upload chain, one step per message. 0 uploads the receipt photo and stores its key. 1
      * uploads the goods photos and collects their keys. 2 joins the keys and submits. A null key
-     * list ends the chain at that step, and no request is sent.
+     * list ends the chain at that step: no request is sent, the loading overlay goes and the user
+     * is told the upload failed.
      */
     @Override
     protected void onHandlerMessage(Message msg) {
@@ -381,6 +382,8 @@ public class OrderNormalFg extends BaseFragment {
                             // Only the first returned key is used as pic_sign.
                             mXianNormal = key.get(0);
                             mHandler.sendEmptyMessage(1);
+                        } else {
+                            onUploadFailed();
                         }
                     }
                 });
@@ -394,6 +397,8 @@ public class OrderNormalFg extends BaseFragment {
                                 mPicXianDatas.add(key.get(i));
                             }
                             mHandler.sendEmptyMessage(2);
+                        } else {
+                            onUploadFailed();
                         }
                     }
                 });
@@ -403,6 +408,13 @@ public class OrderNormalFg extends BaseFragment {
                 loadPicData();
                 break;
         }
+    }
+
+    private void onUploadFailed() {
+        if (mTipLayout != null) {
+            mTipLayout.showContent();
+        }
+        activity.showMessage("上传失败");
     }
 
     /**

@@ -135,7 +135,7 @@ public class OrderNotGoodFg extends BaseFragment {
                 ToastUtil.showShortToast(activity, "请在 设置-应用管理 中开启此应用的储存授权。");
             } else {
                 LogUtil.e(TAG, "进行授权");
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         } else {
             LogUtil.e(TAG, "不需要授权 ");
@@ -276,6 +276,7 @@ public class OrderNotGoodFg extends BaseFragment {
 
                     @Override
                     public void fail(Object errorMessage) {
+                        mTipLayout.showContent();
                         // Empty error messages are not shown.
                         if (!CheckUtil.isNull(errorMessage)) {
                             activity.showMessage(errorMessage);
@@ -290,8 +291,10 @@ public class OrderNotGoodFg extends BaseFragment {
         switch (msg.what) {
             case 0:
                 // Step 0 of submission uploads the chosen local paths and appends the returned
-                // keys to mPicXianDatas. Only a non-null key list posts step 1, which joins the
-                // keys and sends the request.
+                // keys to mPicXianDatas, cleared first so keys from an earlier attempt are not sent
+                // again. Only a non-null key list posts step 1, which joins the keys and sends the
+                // request; a null one lifts the loading overlay and tells the user.
+                mPicXianDatas.clear();
                 UpLoadUtli.uploadPaths(activity, mPathDatas, new UpLoadUtli.UploadCallback() {
                     @Override
                     public void complete(List<String> key) {
@@ -300,6 +303,9 @@ public class OrderNotGoodFg extends BaseFragment {
                                 mPicXianDatas.add(key.get(i));
                             }
                             mHandler.sendEmptyMessage(1);
+                        } else {
+                            mTipLayout.showContent();
+                            activity.showMessage("上传失败");
                         }
                     }
                 });
