@@ -131,22 +131,22 @@ public class LoginActivity extends BaseActivity {
         AppMD5Util appMD5Util = new AppMD5Util("MD5");
         Http.http.createApi(MasterApi.class)
                 .login(tel, appMD5Util.encode(pwd))
-                .compose(LoginActivity.this.<String>bindToLifecycle())
-                .compose(LoginActivity.this.<String>applySchedulers())
-                .subscribe(LoginActivity.this.newSubscriber(new CallBack() {
+                .compose(this.<String>bindToLifecycle())
+                .compose(this.<String>applySchedulers())
+                .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {
                         LoginBean loginBean = new Gson().fromJson(respone, LoginBean.class);
                         if (!CheckUtil.isNull(loginBean)) {
                             AppApplication application = (AppApplication)
-                                    LoginActivity.this.getApplication();
+                                    getApplication();
                             UserBean userBean = new UserBean(loginBean);
                             application.setUserBean(userBean);
                             Http.token = loginBean.getAccessToken();
                             Hawk.put("token", loginBean.getAccessToken());
                             Hawk.put("user", userBean);
-                            AlisaUtlis.getAlisaData(LoginActivity.this.activity, Http.token, true);
-                            LoginActivity.this.getServiceInfo(Http.token);
+                            AlisaUtlis.getAlisaData(activity, Http.token, true);
+                            getServiceInfo(Http.token);
                         } else {
                             tipLayout.showContent();
                         }
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
                     public void fail(Object errorMessage) {
                         tipLayout.showContent();
                         if (!CheckUtil.isNull(errorMessage)) {
-                            LoginActivity.this.activity.showMessage(errorMessage);
+                            activity.showMessage(errorMessage);
                         }
                     }
                 }));
@@ -166,9 +166,9 @@ public class LoginActivity extends BaseActivity {
     private void getServiceInfo(final String token) {
         Http.http.createApi(MasterApi.class)
                 .getInfoServ(token)
-                .compose(LoginActivity.this.<String>bindToLifecycle())
-                .compose(LoginActivity.this.<String>applySchedulers())
-                .subscribe(LoginActivity.this.newSubscriber(new CallBack() {
+                .compose(this.<String>bindToLifecycle())
+                .compose(this.<String>applySchedulers())
+                .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {
                         CusterServiceBean custBean = JsonUtil.fromJson(respone.toString(),
@@ -176,19 +176,19 @@ public class LoginActivity extends BaseActivity {
                         tipLayout.showContent();
                         if (!CheckUtil.isNull(custBean)) {
                             if (custBean.getIs_pass() == 1) {
-                                LoginActivity.this.startActivity(null, MainActivity.class);
-                                LoginActivity.this.overridePendingTransition(R.animator.fade,
+                                startActivity(null, MainActivity.class);
+                                overridePendingTransition(R.animator.fade,
                                         R.animator.hold);
                                 Hawk.put("perfect_service_key",true);
-                                LoginActivity.this.finish();
+                                finish();
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("service_key", custBean);
-                                LoginActivity.this.startActivity(bundle, MsRegisterAty.class);
-                                LoginActivity.this.overridePendingTransition(R.animator.fade,
+                                startActivity(bundle, MsRegisterAty.class);
+                                overridePendingTransition(R.animator.fade,
                                         R.animator.hold);
 
-                                LoginActivity.this.finish();
+                                finish();
                             }
                         }
                     }
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
                     public void fail(Object errorMessage) {
                         tipLayout.showContent();
                         if (!CheckUtil.isNull(errorMessage)) {
-                            LoginActivity.this.activity.showMessage(errorMessage);
+                            activity.showMessage(errorMessage);
                         }
                     }
                 }));

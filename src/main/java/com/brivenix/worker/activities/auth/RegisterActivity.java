@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void success(String respone) {
                                 SendCodeBean sendCodeBean = JsonUtil.fromJson(respone.toString(), SendCodeBean.class);
-                                RegisterActivity.this.showMessage("验证码已发送!");
+                                showMessage("验证码已发送!");
                                 tipLayout.showContent();  //显示正文内容
                                 if (!CheckUtil.isNull(sendCodeBean)) {
                                     phoneMsgBean = sendCodeBean;

@@ -133,7 +133,7 @@ public class ServiceCommitAty extends BaseActivity {
                         @Override
                         public void onClick(View v) {
 
-                            ToastUtil.showLongToast(ServiceCommitAty.this.activity, item.getContent());
+                            ToastUtil.showLongToast(activity, item.getContent());
 
                         }
                     });
