@@ -150,8 +150,8 @@ public abstract class ChoosePicAdapter extends RecyclerView.Adapter<ChoosePicAda
 
         PicHolder(View itemView) {
             super(itemView);
-            mImg = (ImageView) itemView.findViewById(R.id.item_choose_pic_img);
-            mAddTv = (TextView) itemView.findViewById(R.id.item_choose_pic_add);
+            mImg = itemView.findViewById(R.id.item_choose_pic_img);
+            mAddTv = itemView.findViewById(R.id.item_choose_pic_add);
         }
     }
 }

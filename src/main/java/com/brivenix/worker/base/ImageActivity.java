@@ -54,8 +54,8 @@ public class ImageActivity extends BaseActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        mPager = (ViewPager) findViewById(R.id.image_pager);
-        mIndexTv = (TextView) findViewById(R.id.image_index_tv);
+        mPager = findViewById(R.id.image_pager);
+        mIndexTv = findViewById(R.id.image_index_tv);
         mPager.setAdapter(new ImagePagerAdapter(mUrls, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,8 +55,8 @@ public class ImageGridAty extends BaseActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        mToolBar = (RelativeLayout) findViewById(R.id.title_toolbar);
-        mPager = (ViewPager) findViewById(R.id.image_grid_pager);
+        mToolBar = findViewById(R.id.title_toolbar);
+        mPager = findViewById(R.id.image_grid_pager);
         mAdapter = new ImageActivity.ImagePagerAdapter(mPaths, null);
         mPager.setAdapter(mAdapter);
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -34,19 +34,19 @@ public class PlayPassWordView extends LinearLayout implements View.OnClickListen
         // single child of this LinearLayout.
         View view = LayoutInflater.from(context).inflate(R.layout.play_pass_word_view, this, false);
         addView(view);
-        TextView tv_one = (TextView) view.findViewById(R.id.tv_one);
-        TextView tv_two = (TextView) view.findViewById(R.id.tv_two);
-        TextView tv_three = (TextView) view.findViewById(R.id.tv_three);
-        TextView tv_four = (TextView) view.findViewById(R.id.tv_four);
-        TextView tv_five = (TextView) view.findViewById(R.id.tv_five);
-        TextView tv_six = (TextView) view.findViewById(R.id.tv_six);
-        TextView tv_seven = (TextView) view.findViewById(R.id.tv_seven);
-        TextView tv_eight = (TextView) view.findViewById(R.id.tv_eight);
-        TextView tv_nine = (TextView) view.findViewById(R.id.tv_nine);
+        TextView tv_one = view.findViewById(R.id.tv_one);
+        TextView tv_two = view.findViewById(R.id.tv_two);
+        TextView tv_three = view.findViewById(R.id.tv_three);
+        TextView tv_four = view.findViewById(R.id.tv_four);
+        TextView tv_five = view.findViewById(R.id.tv_five);
+        TextView tv_six = view.findViewById(R.id.tv_six);
+        TextView tv_seven = view.findViewById(R.id.tv_seven);
+        TextView tv_eight = view.findViewById(R.id.tv_eight);
+        TextView tv_nine = view.findViewById(R.id.tv_nine);
         // Kept as a field because setTvSpotVisible toggles it after init.
-        tv_spot = (TextView) view.findViewById(R.id.tv_spot);
-        TextView tv_zero = (TextView) view.findViewById(R.id.tv_zero);
-        ImageView tv_delete = (ImageView) view.findViewById(R.id.tv_delete);
+        tv_spot = view.findViewById(R.id.tv_spot);
+        TextView tv_zero = view.findViewById(R.id.tv_zero);
+        ImageView tv_delete = view.findViewById(R.id.tv_delete);
 
         tv_one.setOnClickListener(this);
         tv_two.setOnClickListener(this);

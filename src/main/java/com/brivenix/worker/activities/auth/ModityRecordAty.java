@@ -104,8 +104,8 @@ public class ModityRecordAty extends BaseActivity {
 
     private View getMainView(ModityRecodeBean item) {
         View mainView = LayoutInflater.from(activity).inflate(R.layout.ms_item_modify_the_recod, null);
-        TextView mTimeTv = (TextView) mainView.findViewById(R.id.item_modity_record_time_tv);
-        LinearLayout mAddView = (LinearLayout) mainView.findViewById(R.id.item_modify_record_layout);
+        TextView mTimeTv = mainView.findViewById(R.id.item_modity_record_time_tv);
+        LinearLayout mAddView = mainView.findViewById(R.id.item_modify_record_layout);
         mTimeTv.setText(item.getTime());
         List<ModityRecodeBean.ItemsBean> items = item.getItems();
         if (items != null) {

@@ -111,8 +111,8 @@ public class MsChooseTypeAty extends BaseActivity {
         adapter = new QuickAdapter<ServiceBean.ServiceTypeBean>(activity, R.layout.ms_item_register_choose_type, mTypeDatas) {
             @Override
             protected void convert(BaseAdapterHelper helper, ServiceBean.ServiceTypeBean item) {
-                ImageView imageView = (ImageView) helper.getView(R.id.ms_item_register_choose_type_checkbox);
-                TextView chooseTv = (TextView) helper.getView(R.id.ms_item_register_choose_type_tv);
+                ImageView imageView = helper.getView(R.id.ms_item_register_choose_type_checkbox);
+                TextView chooseTv = helper.getView(R.id.ms_item_register_choose_type_tv);
                 chooseTv.setText(item.getName());
                 if (item.ischeck()) {
                     imageView.setSelected(true);

@@ -123,9 +123,9 @@ public class MsModelsBikeTypeAty extends BaseActivity {
             adapter = new QuickAdapter<ServiceBean.VehicleTypeBean>(activity, R.layout.ms_item_regirt_bike_choose_type, mTypeDatas) {
                 @Override
                 protected void convert(BaseAdapterHelper helper, final ServiceBean.VehicleTypeBean item) {
-                    final ImageView imageView = (ImageView) helper.getView(R.id.ms_item_register_choose_type_checkbox);
-                    TextView chooseTv = (TextView) helper.getView(R.id.ms_item_register_choose_type_tv);
-                    final ShopButton shopButton = (ShopButton) helper.getView(R.id.item_bike_choose_shopbtn);
+                    final ImageView imageView = helper.getView(R.id.ms_item_register_choose_type_checkbox);
+                    TextView chooseTv = helper.getView(R.id.ms_item_register_choose_type_tv);
+                    final ShopButton shopButton = helper.getView(R.id.item_bike_choose_shopbtn);
                     shopButton.setHintText("选择数目");
                     chooseTv.setText(item.getName());
                     shopButton.setCount(item.getNumber());

@@ -76,8 +76,8 @@ public class MsServiceAty extends BaseActivity {
         adapter = new QuickAdapter<ServiceBean.ServiceCatBean>(activity, R.layout.ms_item_select_service, mServiceData) {
             @Override
             protected void convert(BaseAdapterHelper helper, final ServiceBean.ServiceCatBean item) {
-                final TextView mChooseTv = (TextView) helper.getView(R.id.item_ms_service_tv);
-                final RelativeLayout mChooseLayout = (RelativeLayout) helper.getView(R.id.item_ms_service_layout);
+                final TextView mChooseTv = helper.getView(R.id.item_ms_service_tv);
+                final RelativeLayout mChooseLayout = helper.getView(R.id.item_ms_service_layout);
                 mChooseTv.setText(item.getName());
                 if (item.isCheck()) {
                     mChooseTv.setSelected(true);

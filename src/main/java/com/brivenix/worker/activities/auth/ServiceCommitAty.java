@@ -97,12 +97,12 @@ public class ServiceCommitAty extends BaseActivity {
             mInstAdapter = new QuickAdapter<ServiceCommitBean.MasterDataBean>(activity, R.layout.ms_item_service_commit_installaty, mCommityData) {
                 @Override
                 protected void convert(BaseAdapterHelper helper, final ServiceCommitBean.MasterDataBean item) {
-                    final ImageView imageView = (ImageView) helper.getView(R.id.item_service_commit_checkbox);
-                    final TextView mMasterTv = (TextView) helper.getView(R.id.item_service_commit_choose_tv);
-                    final TextView mNotiveTv = (TextView) helper.getView(R.id.item_service_commit_hint);
-                    final ImageView mWenImg = (ImageView) helper.getView(R.id.item_service_commit_wen);
+                    final ImageView imageView = helper.getView(R.id.item_service_commit_checkbox);
+                    final TextView mMasterTv = helper.getView(R.id.item_service_commit_choose_tv);
+                    final TextView mNotiveTv = helper.getView(R.id.item_service_commit_hint);
+                    final ImageView mWenImg = helper.getView(R.id.item_service_commit_wen);
 
-                    final LinearLayout mChooseLayout = (LinearLayout) helper.getView(R.id.item_choose_type_layout);
+                    final LinearLayout mChooseLayout = helper.getView(R.id.item_choose_type_layout);
                     mMasterTv.setText(item.getName());
 
                     if (!CheckUtil.isNull(item.getStatus())) {
@@ -179,10 +179,10 @@ public class ServiceCommitAty extends BaseActivity {
     private View getTypeView(final ServiceCommitBean.TypeDataBean itemObject) {
 
         View typeView = LayoutInflater.from(activity).inflate(R.layout.ms_item_service_commit_type, null);
-        TextView mTitleTv = (TextView) typeView.findViewById(R.id.item_service_commit_choose_tv);
-        TextView mNoticeTv = (TextView) typeView.findViewById(R.id.item_service_commit_hint);
-        final ImageView mHintImg = (ImageView) typeView.findViewById(R.id.item_service_commit_wen);
-        final MultiLineRadioGroup multiRadioGroup = (MultiLineRadioGroup) typeView.findViewById(R.id.item_service_commit_type_mugp);
+        TextView mTitleTv = typeView.findViewById(R.id.item_service_commit_choose_tv);
+        TextView mNoticeTv = typeView.findViewById(R.id.item_service_commit_hint);
+        final ImageView mHintImg = typeView.findViewById(R.id.item_service_commit_wen);
+        final MultiLineRadioGroup multiRadioGroup = typeView.findViewById(R.id.item_service_commit_type_mugp);
         if (!CheckUtil.isNull(itemObject.getName())) {
             mTitleTv.setText(itemObject.getName());
         }
