@@ -24,6 +24,7 @@ import com.brivenix.worker.bean.ChooseVehicleBean;
 import com.brivenix.worker.bean.CusterServiceBean;
 import com.brivenix.worker.bean.LoginBean;
 import com.brivenix.worker.bean.ServiceBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.dream.life.library.dialog.AlertDialog;
 import com.dream.life.library.http.CallBack;
@@ -515,7 +516,7 @@ public class MsRegisterAty extends BaseActivity {
                                 // that order, the event goes out before this screen finishes.
                                 Hawk.put("perfect_service_key",true);
                                 startActivity(null, MainActivity.class);
-                                EventBus.getDefault().post(new EventCenter<>(10));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_CHOOSE_CODE));
                                 finish();
                             }
                         }

@@ -14,6 +14,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.bean.ChooseServiceCatBean;
 import com.brivenix.worker.bean.ServiceBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.dream.life.library.adapter.BaseAdapterHelper;
 import com.dream.life.library.adapter.QuickAdapter;
 import com.dream.life.library.http.CallBack;
@@ -168,7 +169,7 @@ public class MsServiceAty extends BaseActivity {
                             mTipLayout.showContent();
                             // Broadcasts event code 10 before closing so other screens can react
                             // to the saved categories.
-                            EventBus.getDefault().post(new EventCenter<>(10));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_CHOOSE_CODE));
                             finish();
                         }
 
