@@ -307,10 +307,10 @@ public class MsModelsBikeTypeAty extends BaseActivity {
             // This is always true here, because a non-empty checked subset implies a non-empty
             // list.
             if (serviceEnities.size() != 0) {
-                ChooseVehicleBean catBean = new ChooseVehicleBean();
-                catBean.setmVeicleData(serviceEnities);
+                ChooseVehicleBean vehicleBean = new ChooseVehicleBean();
+                vehicleBean.setmVeicleData(serviceEnities);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("service_bike_key", catBean);
+                bundle.putParcelable("service_bike_key", vehicleBean);
                 Intent intent = new Intent();
                 intent.putExtra("result", bundle);
                 finishResult(intent);

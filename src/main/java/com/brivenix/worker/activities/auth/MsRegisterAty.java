@@ -351,8 +351,8 @@ public class MsRegisterAty extends BaseActivity {
             if(!CheckUtil.isNull(serviceBean.getService_cat())){
                 // Stored lists are comma-separated and displayed with slashes, e.g. "A,B" shows as
                 // "A/B".
-                String backslashStr = serviceBean.getService_cat().replace(",","/");
-                mServiceThrEdit.setText(backslashStr);
+                String slashStr = serviceBean.getService_cat().replace(",","/");
+                mServiceThrEdit.setText(slashStr);
             }
 
             if(!CheckUtil.isNull(serviceBean.getService_type())){
@@ -429,10 +429,10 @@ public class MsRegisterAty extends BaseActivity {
      * Checks the first category whose ID, turned into a string, equals id. It only sets flags,
      * never clears them.
      */
-    private void setCheckCatData(String id,List<ServiceBean.ServiceCatBean> service_type){
-        for (int k = 0; k < service_type.size(); k++) {
-            if (String.valueOf(service_type.get(k).getId()).equals(id)) {
-                service_type.get(k).setCheck(true);
+    private void setCheckCatData(String id,List<ServiceBean.ServiceCatBean> service_cat){
+        for (int k = 0; k < service_cat.size(); k++) {
+            if (String.valueOf(service_cat.get(k).getId()).equals(id)) {
+                service_cat.get(k).setCheck(true);
                 break;
             }
         }
@@ -448,11 +448,11 @@ public class MsRegisterAty extends BaseActivity {
     /**
      * Matches by name and copies the count onto the first matching option.
      */
-    private void setVehicleTypeData(CusterServiceBean.VehicleDataBean vehicleDataBean,List<ServiceBean.VehicleTypeBean> service_type){
-        for (int k = 0; k < service_type.size(); k++) {
-            if (vehicleDataBean.getName().equals(service_type.get(k).getName())) {
-                service_type.get(k).setCheck(true);
-                service_type.get(k).setNumber(vehicleDataBean.getNumber());
+    private void setVehicleTypeData(CusterServiceBean.VehicleDataBean vehicleDataBean,List<ServiceBean.VehicleTypeBean> vehicleType){
+        for (int k = 0; k < vehicleType.size(); k++) {
+            if (vehicleDataBean.getName().equals(vehicleType.get(k).getName())) {
+                vehicleType.get(k).setCheck(true);
+                vehicleType.get(k).setNumber(vehicleDataBean.getNumber());
                 break;
             }
         }
