@@ -13,6 +13,7 @@ import com.brivenix.worker.activities.home.order.GrabDetalisAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseFragment;
 import com.brivenix.worker.bean.ListEnterBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.dialog.OrderOfferDialog;
 import com.dream.life.library.adapter.BaseAdapterHelper;
 import com.dream.life.library.adapter.QuickAdapter;
@@ -333,7 +334,7 @@ public class EnterUserFragment extends BaseFragment {
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
         // Reloads from page 1 when an event with this code is posted.
-        if (eventCenter.getEventCode() == 4657) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_GRAB_CODE) {
             mQuickAdapter.clear();
             page = 1;
             getOrderList();

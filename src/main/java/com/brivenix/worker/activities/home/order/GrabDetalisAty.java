@@ -16,6 +16,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.base.ImageActivity;
 import com.brivenix.worker.bean.GrabDetalisBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.dialog.OrderOfferDialog;
 import com.dream.life.library.glide.GlideUtil;
 import com.dream.life.library.http.CallBack;
@@ -203,7 +204,7 @@ public class GrabDetalisAty extends BaseActivity {
                         mTipLayout.showContent();
                         ToastUtil.showShortToast(activity, "报价已成功!请到报价记录页面查看订单详情");
                         // Posts an event for subscribers elsewhere, then closes this screen.
-                        EventBus.getDefault().post(new EventCenter(4657));
+                        EventBus.getDefault().post(new EventCenter(EventBusConst.UPDATE_GRAB_CODE));
                         onBackPressed();
                     }
 
