@@ -47,12 +47,12 @@ public class CustomDatePicker {
         endTime.setTime(parse(endDate, startTime.getTime()));
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom_date_picker, null);
-        yearPicker = (NumberPicker) view.findViewById(R.id.date_picker_year);
-        monthPicker = (NumberPicker) view.findViewById(R.id.date_picker_month);
-        dayPicker = (NumberPicker) view.findViewById(R.id.date_picker_day);
-        hourPicker = (NumberPicker) view.findViewById(R.id.date_picker_hour);
-        minutePicker = (NumberPicker) view.findViewById(R.id.date_picker_minute);
-        slotPicker = (NumberPicker) view.findViewById(R.id.date_picker_slot);
+        yearPicker = view.findViewById(R.id.date_picker_year);
+        monthPicker = view.findViewById(R.id.date_picker_month);
+        dayPicker = view.findViewById(R.id.date_picker_day);
+        hourPicker = view.findViewById(R.id.date_picker_hour);
+        minutePicker = view.findViewById(R.id.date_picker_minute);
+        slotPicker = view.findViewById(R.id.date_picker_slot);
 
         NumberPicker.Formatter twoDigits = new NumberPicker.Formatter() {
             @Override

@@ -79,7 +79,7 @@ public class OfferFragment extends BaseFragment {
             protected void convert(BaseAdapterHelper helper, final ListEnterBean item) {
                 helper.setText(R.id.item_home_offer_order_name, item.getService_mode());
                 helper.setText(R.id.item_home_offer_order_area_tv, item.getConsignee_city());
-                final TextView mDateTimeTv = (TextView) helper.getView(R.id.item_home_offer_order_by_time_tv);
+                final TextView mDateTimeTv = helper.getView(R.id.item_home_offer_order_by_time_tv);
                 // last_time is treated as seconds and leftover seconds are dropped. For example,
                 // 5430 shows as 1小时30分.
                 Long dateLog = Long.parseLong(String.valueOf(item.getLast_time()));
@@ -87,7 +87,7 @@ public class OfferFragment extends BaseFragment {
                 int minutes = (int) ((dateLog % 3600) / 60);
                 mDateTimeTv.setText(hour + "小时" + minutes + "分");
 
-                ImageView mHomeOfferImg = (ImageView) helper.getView(R.id.item_home_offer_order_img);
+                ImageView mHomeOfferImg = helper.getView(R.id.item_home_offer_order_img);
                 if (!CheckUtil.isNull(item.getPic())) {
                     GlideUtil.loadPicture(item.getPic(), mHomeOfferImg);
                 } else {

@@ -326,11 +326,11 @@ public class GrabDetalisAty extends BaseActivity {
      */
     private View itemGoodView(final GrabDetalisBean.GoodsBean itemGoods) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_grab_detalis_order, null);
-        ImageView mGrabdetalisPic = (ImageView) itemView.findViewById(R.id.grab_detalis_order_pic_img);
-        TextView mOrderDTypeTv = (TextView) itemView.findViewById(R.id.grab_order_detalis_type_tv);
-        TextView mGrabJianshuTv = (TextView) itemView.findViewById(R.id.grab_detalis_jianshu_tv);
-        TextView mGrabSpecityTv = (TextView) itemView.findViewById(R.id.grab_detalis_specifications_tv);
-        TextView mGrabWayTv = (TextView) itemView.findViewById(R.id.grab_detalis_order_detalis_bei_tv);
+        ImageView mGrabdetalisPic = itemView.findViewById(R.id.grab_detalis_order_pic_img);
+        TextView mOrderDTypeTv = itemView.findViewById(R.id.grab_order_detalis_type_tv);
+        TextView mGrabJianshuTv = itemView.findViewById(R.id.grab_detalis_jianshu_tv);
+        TextView mGrabSpecityTv = itemView.findViewById(R.id.grab_detalis_specifications_tv);
+        TextView mGrabWayTv = itemView.findViewById(R.id.grab_detalis_order_detalis_bei_tv);
 
         //加载图片
         if (!CheckUtil.isNull(itemGoods.getPic())) {

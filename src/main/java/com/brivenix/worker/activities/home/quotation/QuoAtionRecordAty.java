@@ -94,7 +94,7 @@ public class QuoAtionRecordAty extends BaseActivity {
             protected void convert(final BaseAdapterHelper helper, final QuoAtionBean item) {
 
                 helper.setText(R.id.item_quoation_recode_order_name, item.getService_mode());
-                TextView mQuoAtionTv = (TextView) helper.getView(R.id.item_quoation_recode_city_tv);
+                TextView mQuoAtionTv = helper.getView(R.id.item_quoation_recode_city_tv);
                 mQuoAtionTv.setText(item.getConsignee_city());
                 helper.setText(R.id.item_quoation_staus_tv, item.getStatus());
                 Long dateLog = Long.parseLong(String.valueOf(item.getLast_time()));
@@ -103,8 +103,8 @@ public class QuoAtionRecordAty extends BaseActivity {
                 helper.setText(R.id.item_quoation_recode_time_tv, hour + "小时" + minutes + "分");
                 helper.setText(R.id.item_quoation_money_tv, "¥ " + item.getMoney());
 
-                ImageView quoTionImg = (ImageView) helper.getView(R.id.item_quoation_img);
-                TextView mquoTionTv = (TextView) helper.getView(R.id.item_quoation_order_tv);
+                ImageView quoTionImg = helper.getView(R.id.item_quoation_img);
+                TextView mquoTionTv = helper.getView(R.id.item_quoation_order_tv);
 
                 if (!CheckUtil.isNull(item.getPic())) {
 
