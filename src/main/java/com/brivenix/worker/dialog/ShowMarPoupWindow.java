@@ -1,6 +1,7 @@
 package com.brivenix.worker.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ShowMarPoupWindow extends PopupWindow {
         // 刷新状态
         this.update();
         // 实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置背景，点back键和其他地方使其消失
         this.setBackgroundDrawable(dw);
         // 设置弹出窗体显示时的动画

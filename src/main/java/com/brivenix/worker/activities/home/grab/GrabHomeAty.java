@@ -147,8 +147,8 @@ public class GrabHomeAty extends BaseActivity {
 
     class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter {
 
-        public MyFrageStatePagerAdapter(FragmentManager chatTabFPagerAdapter) {
-            super(chatTabFPagerAdapter);
+        public MyFrageStatePagerAdapter(FragmentManager fm) {
+            super(fm);
         }
 
         @Override
