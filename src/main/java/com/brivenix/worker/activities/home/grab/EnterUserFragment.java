@@ -13,6 +13,7 @@ import com.brivenix.worker.activities.home.order.GrabDetalisAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseFragment;
 import com.brivenix.worker.bean.ListEnterBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.dialog.OrderOfferDialog;
 import com.dream.life.library.adapter.BaseAdapterHelper;
 import com.dream.life.library.adapter.QuickAdapter;
@@ -90,14 +91,14 @@ public class EnterUserFragment extends BaseFragment {
             protected void convert(BaseAdapterHelper helper, final ListEnterBean item) {
                 helper.setText(R.id.item_home_offer_order_name, item.getService_mode());
                 helper.setText(R.id.item_home_offer_order_area_tv, item.getConsignee_city());
-                final TextView mDateTimeTv = (TextView) helper.getView(R.id.item_home_offer_order_by_time_tv);
+                final TextView mDateTimeTv = helper.getView(R.id.item_home_offer_order_by_time_tv);
                 // last_time is treated as seconds and split into hours and minutes, and leftover
                 // seconds are dropped. For example, 5430 shows as 1小时30分.
                 Long dateLog = Long.parseLong(String.valueOf(item.getLast_time()));
                 int hour = (int) (dateLog / 3600);
                 int minutes = (int) ((dateLog % 3600) / 60);
                 mDateTimeTv.setText(hour + "小时" + minutes + "分");
-                ImageView mHomeOfferImg = (ImageView) helper.getView(R.id.item_home_offer_order_img);
+                ImageView mHomeOfferImg = helper.getView(R.id.item_home_offer_order_img);
 
                 if (!CheckUtil.isNull(item.getPic())) {
                     GlideUtil.loadPicture(item.getPic(), mHomeOfferImg);
@@ -333,7 +334,7 @@ public class EnterUserFragment extends BaseFragment {
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
         // Reloads from page 1 when an event with this code is posted.
-        if (eventCenter.getEventCode() == 4657) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_GRAB_CODE) {
             mQuickAdapter.clear();
             page = 1;
             getOrderList();

@@ -16,6 +16,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.base.ImageActivity;
 import com.brivenix.worker.bean.GrabDetalisBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.dialog.OrderOfferDialog;
 import com.dream.life.library.glide.GlideUtil;
 import com.dream.life.library.http.CallBack;
@@ -203,7 +204,7 @@ public class GrabDetalisAty extends BaseActivity {
                         mTipLayout.showContent();
                         ToastUtil.showShortToast(activity, "报价已成功!请到报价记录页面查看订单详情");
                         // Posts an event for subscribers elsewhere, then closes this screen.
-                        EventBus.getDefault().post(new EventCenter(4657));
+                        EventBus.getDefault().post(new EventCenter(EventBusConst.UPDATE_GRAB_CODE));
                         onBackPressed();
                     }
 
@@ -325,11 +326,11 @@ public class GrabDetalisAty extends BaseActivity {
      */
     private View itemGoodView(final GrabDetalisBean.GoodsBean itemGoods) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_grab_detalis_order, null);
-        ImageView mGrabdetalisPic = (ImageView) itemView.findViewById(R.id.grab_detalis_order_pic_img);
-        TextView mOrderDTypeTv = (TextView) itemView.findViewById(R.id.grab_order_detalis_type_tv);
-        TextView mGrabJianshuTv = (TextView) itemView.findViewById(R.id.grab_detalis_jianshu_tv);
-        TextView mGrabSpecityTv = (TextView) itemView.findViewById(R.id.grab_detalis_specifications_tv);
-        TextView mGrabWayTv = (TextView) itemView.findViewById(R.id.grab_detalis_order_detalis_bei_tv);
+        ImageView mGrabdetalisPic = itemView.findViewById(R.id.grab_detalis_order_pic_img);
+        TextView mOrderDTypeTv = itemView.findViewById(R.id.grab_order_detalis_type_tv);
+        TextView mGrabJianshuTv = itemView.findViewById(R.id.grab_detalis_jianshu_tv);
+        TextView mGrabSpecityTv = itemView.findViewById(R.id.grab_detalis_specifications_tv);
+        TextView mGrabWayTv = itemView.findViewById(R.id.grab_detalis_order_detalis_bei_tv);
 
         //加载图片
         if (!CheckUtil.isNull(itemGoods.getPic())) {
