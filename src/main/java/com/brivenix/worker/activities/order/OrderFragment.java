@@ -16,6 +16,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseFragment;
 import com.brivenix.worker.bean.MineFgItem;
 import com.brivenix.worker.bean.OrderCenterBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.dream.life.library.adapter.BaseAdapterHelper;
 import com.dream.life.library.adapter.QuickAdapter;
 import com.dream.life.library.http.CallBack;
@@ -230,7 +231,7 @@ public class OrderFragment extends BaseFragment {
         super.onEventComing(eventCenter);
         switch (eventCenter.getEventCode()) {
             // reload the order counts
-            case 4658:
+            case EventBusConst.UPDATE_YUYUE_CODE:
                 getOrderCenter();
                 break;
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.dialog.CustomDatePicker;
 import com.brivenix.worker.utlis.CallPhone;
 import com.dream.life.library.http.CallBack;
@@ -272,7 +273,7 @@ public class OrderCustomerAty extends BaseActivity {
                         ToastUtil.showShortToast(activity, "预约成功");
                         // Posted before finish() so subscribers hear of the booking. They tell
                         // this event apart by the code 4658.
-                        EventBus.getDefault().post(new EventCenter<>(4658));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_YUYUE_CODE));
                         finish();
                     }
 

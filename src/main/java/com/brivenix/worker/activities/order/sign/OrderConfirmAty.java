@@ -25,6 +25,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.base.ImageGridAty;
 import com.brivenix.worker.bean.ConfirmEnity;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.adapter.BaseAdapterHelper;
@@ -765,7 +766,7 @@ public class OrderConfirmAty extends BaseActivity {
                 ToastUtil.showShortToast(activity, "提交成功");
                 // Event 4658 tells subscribers that the order was completed. It is posted before
                 // this screen finishes.
-                EventBus.getDefault().post(new EventCenter<>(4658));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_YUYUE_CODE));
                 finish();
             }
 
@@ -792,7 +793,7 @@ public class OrderConfirmAty extends BaseActivity {
         super.onEventComing(eventCenter);
         // Event 4609 carries a path list for the grid last touched, as recorded in mType. Type
         // "4", the receipt, is not handled here.
-        if (eventCenter.getEventCode() == 4609) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_PIC_DATA) {
             ArrayList<String> mPathLists = (ArrayList<String>) eventCenter.getData();
             if ("1".equals(mType)) {
                 mPicAdapter.setData(mPathLists);

@@ -23,6 +23,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.base.ImageGridAty;
 import com.brivenix.worker.bean.LocationUserBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.AMapUtil;
 import com.brivenix.worker.utlis.CallPhone;
 import com.brivenix.worker.utlis.UpLoadUtli;
@@ -553,7 +554,7 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
                     public void success(String respone) {
                         mTipLayout.showContent();
                         ToastUtil.showShortToast(activity,"上门签到成功");
-                        EventBus.getDefault().post(new EventCenter<Integer>(4658));
+                        EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.UPDATE_YUYUE_CODE));
                         OrderSignAty.this.finish();
 
                     }
@@ -579,7 +580,7 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
         super.onEventComing(eventCenter);
         // An event with code 4609 that carries a path list replaces the picked photos. A null list
         // is ignored.
-        if (eventCenter.getEventCode() == 4609) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_PIC_DATA) {
             ArrayList<String> mPathLists = (ArrayList<String>) eventCenter.getData();
             if (mPathLists != null) {
                 mPicAdapter.setData(mPathLists);

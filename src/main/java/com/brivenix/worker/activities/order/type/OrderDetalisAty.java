@@ -20,6 +20,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.base.ImageActivity;
 import com.brivenix.worker.bean.GrabDetalisBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.dream.life.library.glide.GlideUtil;
 import com.dream.life.library.http.CallBack;
@@ -568,7 +569,7 @@ public class OrderDetalisAty extends BaseActivity {
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
         // Event code 4658 closes this screen; other codes reach only the base handler.
-        if (eventCenter.getEventCode() == 4658) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_YUYUE_CODE) {
             finish();
         }
     }

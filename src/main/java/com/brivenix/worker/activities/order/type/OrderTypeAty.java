@@ -16,6 +16,7 @@ import com.brivenix.worker.activities.order.sign.OrderSignAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.bean.OrderTypeBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.dream.life.library.adapter.BaseAdapterHelper;
 import com.dream.life.library.adapter.QuickAdapter;
 import com.dream.life.library.http.CallBack;
@@ -422,7 +423,7 @@ public class OrderTypeAty extends BaseActivity {
             // Event 4658 is posted after a successful skip-pickup request, possibly from another
             // instance of this screen. It clears the rows and reloads from page 1, so the list
             // reflects the changed order state.
-            case 4658:
+            case EventBusConst.UPDATE_YUYUE_CODE:
                 mQuickAdapter.clear();
                 page = 1;
                 getTypeOrder();
@@ -552,7 +553,7 @@ public class OrderTypeAty extends BaseActivity {
                             mTipLayout.showContent();
                         }
                         //成功之后,刷新列表接口;
-                        EventBus.getDefault().post(new EventCenter<>(4658));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_YUYUE_CODE));
                         // The reload event is posted before finishing, so any list screen still
                         // registered on the bus refreshes after this one closes.
                         finish();

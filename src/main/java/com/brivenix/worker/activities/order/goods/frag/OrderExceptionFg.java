@@ -21,6 +21,7 @@ import com.brivenix.worker.adapter.ChoosePicAdapter;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseFragment;
 import com.brivenix.worker.base.ImageGridAty;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.glide.GlideUtil;
 import com.dream.life.library.http.CallBack;
@@ -382,7 +383,7 @@ public class OrderExceptionFg extends BaseFragment {
                     @Override
                     public void success(String respone) {
                         //通知界面关闭 充值提货签收接单界面
-                        EventBus.getDefault().post(new EventCenter<>(4658));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_YUYUE_CODE));
                         ToastUtil.showShortToast(activity,"异常签收成功");
                         finish();
                     }
@@ -510,7 +511,7 @@ public class OrderExceptionFg extends BaseFragment {
         super.onEventComing(eventCenter);
         // The payload is cast to ArrayList<String>. It is applied only while the grid is the
         // active target (mode "2").
-        if(eventCenter.getEventCode()== 4609){
+        if(eventCenter.getEventCode()== EventBusConst.UPDATE_PIC_DATA){
 
             ArrayList<String > mPathLists=(ArrayList<String>)eventCenter.getData();
 

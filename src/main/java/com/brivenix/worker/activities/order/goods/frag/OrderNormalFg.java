@@ -20,6 +20,7 @@ import com.brivenix.worker.adapter.ChoosePicAdapter;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseFragment;
 import com.brivenix.worker.base.ImageGridAty;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.glide.GlideUtil;
 import com.dream.life.library.http.CallBack;
@@ -269,8 +270,8 @@ public class OrderNormalFg extends BaseFragment {
 
 
     @OnClick({
-            2131755429,
-            2131755428
+            R.id.fragment_order_normal_img,
+            R.id.personal_specityfy_next_bgui
     })
 
     public void onClick(View view) {
@@ -345,7 +346,7 @@ public class OrderNormalFg extends BaseFragment {
                     @Override
                     public void success(String respone) {
                         mTipLayout.showContent();
-                        EventBus.getDefault().post(new EventCenter<String>(4658));
+                        EventBus.getDefault().post(new EventCenter<String>(EventBusConst.UPDATE_YUYUE_CODE));
                         ToastUtil.showShortToast(activity, "提货签收成功");
                         finish();
                     }
@@ -450,7 +451,7 @@ public class OrderNormalFg extends BaseFragment {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
-        if (eventCenter.getEventCode() == 4609) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_PIC_DATA) {
             // The event data is cast without a check to a list of paths. It is applied only in
             // mode "2".
             ArrayList<String> mPathLists = (ArrayList) eventCenter.getData();

@@ -20,6 +20,7 @@ import com.brivenix.worker.adapter.ChoosePicAdapter;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseFragment;
 import com.brivenix.worker.base.ImageGridAty;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.http.CallBack;
 import com.dream.life.library.http.Http;
@@ -269,7 +270,7 @@ public class OrderNotGoodFg extends BaseFragment {
                     public void success(String respone) {
                         // Event 4658 is posted before the fragment finishes, so subscribers learn
                         // of the exceptional sign-off.
-                        EventBus.getDefault().post(new EventCenter(4658));
+                        EventBus.getDefault().post(new EventCenter(EventBusConst.UPDATE_YUYUE_CODE));
                         ToastUtil.showShortToast(activity, "异常签收成功");
                         finish();
                     }
@@ -353,7 +354,7 @@ public class OrderNotGoodFg extends BaseFragment {
         super.onEventComing(eventCenter);
         // Event 4609 carries a list of paths that replaces the adapter data. The cast is
         // unchecked.
-        if (eventCenter.getEventCode() == 4609) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_PIC_DATA) {
             ArrayList<String> mPathLists = (ArrayList<String>) eventCenter.getData();
             mPicAdapter.setData(mPathLists);
         }
