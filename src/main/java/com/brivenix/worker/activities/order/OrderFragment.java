@@ -85,7 +85,7 @@ public class OrderFragment extends BaseFragment {
                         if (!CheckUtil.isNull(respone)) {
                             // The adapter rows are fixed, so only orderBean is replaced.
                             // notifyDataSetChanged redraws the cells with the new counts.
-                            orderBean = JsonUtil.fromJson(respone.toString(), OrderCenterBean.class);
+                            orderBean = JsonUtil.fromJson(respone, OrderCenterBean.class);
                             mOrderAdapter.notifyDataSetChanged();
                         }
                     }
@@ -123,7 +123,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             protected void convert(BaseAdapterHelper helper, MineFgItem item) {
                 helper.setImageResource(R.id.item_mine_img, item.getmMineId());
-                TextView mText = (TextView) helper.getView(R.id.item_mine_tv);
+                TextView mText = helper.getView(R.id.item_mine_tv);
                 String textSource = item.getmItemName();
                 // Grid position picks the count field: 0 wait_yy, 1 wait_qh, 2 wait_qd, 3 wait_wg,
                 // 4 wait_pay, 5 end, 6 refund, 7 yc, 8 close. An empty count or "0" leaves only

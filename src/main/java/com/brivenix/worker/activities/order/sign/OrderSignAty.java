@@ -554,8 +554,8 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
                     public void success(String respone) {
                         mTipLayout.showContent();
                         ToastUtil.showShortToast(activity,"上门签到成功");
-                        EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.UPDATE_YUYUE_CODE));
-                        OrderSignAty.this.finish();
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_YUYUE_CODE));
+                        finish();
 
                     }
 

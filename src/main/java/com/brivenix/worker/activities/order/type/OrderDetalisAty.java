@@ -270,7 +270,7 @@ public class OrderDetalisAty extends BaseActivity {
         mHashMap.put("accessToken", token);
         Http.http.createApi(MasterApi.class)
                 .getConfirmSms(mHashMap)
-                .compose(this.bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
@@ -315,7 +315,7 @@ public class OrderDetalisAty extends BaseActivity {
         mHashMap.put("id", mGrabId);
         Http.http.createApi(MasterApi.class)
                 .getGrabDetalis(mHashMap)
-                .compose(this.bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
@@ -520,15 +520,15 @@ public class OrderDetalisAty extends BaseActivity {
         // added it gets the default layout params of mAddLayout.
         View itemView = LayoutInflater.from(activity)
                 .inflate(R.layout.item_grab_detalis_order, null);
-        ImageView mGrabdetalisPic = (ImageView) itemView
+        ImageView mGrabdetalisPic = itemView
                 .findViewById(R.id.grab_detalis_order_pic_img);
-        TextView mOrderDTypeTv = (TextView) itemView
+        TextView mOrderDTypeTv = itemView
                 .findViewById(R.id.grab_order_detalis_type_tv);
-        TextView mGrabJianshuTv = (TextView) itemView
+        TextView mGrabJianshuTv = itemView
                 .findViewById(R.id.grab_detalis_jianshu_tv);
-        TextView mGrabSpecityTv = (TextView) itemView
+        TextView mGrabSpecityTv = itemView
                 .findViewById(R.id.grab_detalis_specifications_tv);
-        TextView mGrabWayTv = (TextView) itemView
+        TextView mGrabWayTv = itemView
                 .findViewById(R.id.grab_detalis_order_detalis_bei_tv);
         if (!CheckUtil.isNull(itemGoods.getPacking()))
             mGrabWayTv.setText(itemGoods.getPacking());
@@ -544,7 +544,7 @@ public class OrderDetalisAty extends BaseActivity {
                 if (!CheckUtil.isNull(itemGoods.getPic())) {
                     ArrayList<String> mItemUrls = new ArrayList<>();
                     mItemUrls.add(itemGoods.getPic());
-                    ImageActivity.open(OrderDetalisAty.this.activity,
+                    ImageActivity.open(activity,
                             0, mItemUrls);
                 }
             }

@@ -340,13 +340,13 @@ public class OrderNormalFg extends BaseFragment {
 
         Http.http.createApi(MasterApi.class)
                 .getOrderPickGood(mHashMap)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
-                .subscribe(this.<String>newSubscriber(new CallBack() {
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
+                .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {
                         mTipLayout.showContent();
-                        EventBus.getDefault().post(new EventCenter<String>(EventBusConst.UPDATE_YUYUE_CODE));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_YUYUE_CODE));
                         ToastUtil.showShortToast(activity, "提货签收成功");
                         finish();
                     }
