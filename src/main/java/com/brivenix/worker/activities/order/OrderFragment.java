@@ -36,7 +36,7 @@ import java.util.List;
 public class OrderFragment extends BaseFragment {
 
     @BindView(R.id.order_fg_grid_view)
-    GridView NGridView;
+    GridView mGridView;
     @BindView(R.id.home_right_btn)
     ImageView mRightBtn;
     @BindView(R.id.tipLayout)
@@ -61,7 +61,7 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void initFragment(Bundle savedInstanceState) {
         initData();
-        inititws();
+        initViews();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class OrderFragment extends BaseFragment {
         }
     }
 
-    private void inititws() {
+    private void initViews() {
         mOrderAdapter = new QuickAdapter<MineFgItem>(activity, R.layout.ms_order_item_mine_fg, menuItems) {
             @Override
             protected void convert(BaseAdapterHelper helper, MineFgItem item) {
@@ -198,7 +198,7 @@ public class OrderFragment extends BaseFragment {
                 mText.setText(Html.fromHtml(textSource));
             }
         };
-        NGridView.setAdapter(mOrderAdapter);
+        mGridView.setAdapter(mOrderAdapter);
         mRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class OrderFragment extends BaseFragment {
             }
         });
 
-        NGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 

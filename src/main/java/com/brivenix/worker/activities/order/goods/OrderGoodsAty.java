@@ -96,7 +96,7 @@ public class OrderGoodsAty extends BaseActivity {
         mRightBtn.setVisibility(View.VISIBLE);
         mRightBtn.setText("客服");
         //初始化控件
-        iniwtabs();
+        initTabs();
 
         if (savedInstanceState != null) {
             // The restored fragments show the tab chosen before the screen was recreated; the tabs
@@ -114,7 +114,7 @@ public class OrderGoodsAty extends BaseActivity {
         outState.putInt("tab_index", currentTabIndex);
     }
 
-    private void iniwtabs() {
+    private void initTabs() {
         mTabLayouts[0] = mNormalLayout;
         mTabLayouts[1] = mExceptionLayout;
         mTabLayouts[2] = mNoLayout;

@@ -70,7 +70,7 @@ public class OrderConfirmAty extends BaseActivity {
     @BindView(R.id.order_confirm_service_receipt_img)
     ImageView mReceiptImg;
     @BindView(R.id.order_confirm_nlist)
-    NListView NListview;
+    NListView mConfirmListView;
     @BindView(R.id.order_confirm_veritfy_layout)
     LinearLayout mVeriftLayout;
     @BindView(R.id.order_confirm_code_edit)
@@ -180,7 +180,7 @@ public class OrderConfirmAty extends BaseActivity {
                 });
             }
         };
-        NListview.setAdapter(mConfirmAdapter);
+        mConfirmListView.setAdapter(mConfirmAdapter);
     }
 
     /**

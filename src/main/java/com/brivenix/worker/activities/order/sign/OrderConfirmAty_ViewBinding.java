@@ -58,7 +58,7 @@ public class OrderConfirmAty_ViewBinding<T extends OrderConfirmAty> implements U
     target.mVeriftLayout = Utils.findRequiredViewAsType(source, R.id.order_confirm_veritfy_layout, "field 'mVeriftLayout'", LinearLayout.class);
     target.mVerifyRecycle = Utils.findRequiredViewAsType(source, R.id.order_confirm_after_verification_recylce, "field 'mVerifyRecycle'", RecyclerView.class);
     target.mPosiRecycleView = Utils.findRequiredViewAsType(source, R.id.order_confirm_position_recycle, "field 'mPosiRecycleView'", RecyclerView.class);
-    target.NListview = Utils.findRequiredViewAsType(source, R.id.order_confirm_nlist, "field 'NListview'", NListView.class);
+    target.mConfirmListView = Utils.findRequiredViewAsType(source, R.id.order_confirm_nlist, "field 'mConfirmListView'", NListView.class);
     // This view only gets a click handler; no field is bound to it.
     view = Utils.findRequiredView(source, R.id.order_confirm_bgui, "method 'onClick'");
     view2131755657 = view;
@@ -86,7 +86,7 @@ public class OrderConfirmAty_ViewBinding<T extends OrderConfirmAty> implements U
     target.mVeriftLayout = null;
     target.mVerifyRecycle = null;
     target.mPosiRecycleView = null;
-    target.NListview = null;
+    target.mConfirmListView = null;
 
     view2131755651.setOnClickListener(null);
     view2131755651 = null;

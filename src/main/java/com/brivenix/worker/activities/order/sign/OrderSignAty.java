@@ -357,8 +357,8 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
     private String getPics(List<String> data) {
         // Joins with commas and then drops the trailing one. For example, keys a and b give "a,b".
         StringBuffer stringBuffer = new StringBuffer("");
-        for (int xx = 0; xx < data.size(); xx++) {
-            stringBuffer.append(data.get(xx) + ",");
+        for (int i = 0; i < data.size(); i++) {
+            stringBuffer.append(data.get(i) + ",");
         }
         String result = stringBuffer.toString();
         if (!CheckUtil.isNull(result)) {
@@ -468,12 +468,12 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
                     && amapLocation.getErrorCode() == 0) {
 
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-                LatLonPoint mlocaint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
+                LatLonPoint mLocationPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // Measured against latlng from getUserLocation. A failed fix leaves distance at
                 // its last value.
                 distance =
-                        AMapUtils.calculateLineDistance(AMapUtil.convertToLatLng(mlocaint), latlng);
-                markerOption.position(AMapUtil.convertToLatLng(mlocaint))
+                        AMapUtils.calculateLineDistance(AMapUtil.convertToLatLng(mLocationPoint), latlng);
+                markerOption.position(AMapUtil.convertToLatLng(mLocationPoint))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_p_red))
                         .draggable(true);
                 // Every successful fix adds a marker at the current position.

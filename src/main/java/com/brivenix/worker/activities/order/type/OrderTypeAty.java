@@ -235,8 +235,8 @@ public class OrderTypeAty extends BaseActivity {
                             mllVIew.setVisibility(View.VISIBLE);
                             mStatusTv.setText("是否到货:未到货");
                         }
-                    } catch (Exception ww) {
-                        ww.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         //隐藏 联系顾客:
                         mClientBg.setVisibility(View.GONE);
                         //判断大师已接单时,才显示出"是否到货"
