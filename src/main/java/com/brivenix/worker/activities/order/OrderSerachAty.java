@@ -13,7 +13,7 @@ import com.dream.life.library.widget.buttom.ButtonBgUi;
 import com.dream.life.library.widget.refreshlayout.RefreshLayout;
 
 /**
- * Order search screen. The shown code only sets the toolbar title. The other bound views are not
+ * Order search screen. It only sets the toolbar title. The other bound views are not
  * used yet.
  */
 public class OrderSerachAty extends BaseActivity {
