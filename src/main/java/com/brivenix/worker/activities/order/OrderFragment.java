@@ -16,6 +16,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseFragment;
 import com.brivenix.worker.bean.MineFgItem;
 import com.brivenix.worker.bean.OrderCenterBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.dream.life.library.adapter.BaseAdapterHelper;
 import com.dream.life.library.adapter.QuickAdapter;
 import com.dream.life.library.http.CallBack;
@@ -35,7 +36,7 @@ import java.util.List;
 public class OrderFragment extends BaseFragment {
 
     @BindView(R.id.order_fg_grid_view)
-    GridView NGridView;
+    GridView mGridView;
     @BindView(R.id.home_right_btn)
     ImageView mRightBtn;
     @BindView(R.id.tipLayout)
@@ -60,7 +61,7 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void initFragment(Bundle savedInstanceState) {
         initData();
-        inititws();
+        initViews();
     }
 
     @Override
@@ -84,7 +85,7 @@ public class OrderFragment extends BaseFragment {
                         if (!CheckUtil.isNull(respone)) {
                             // The adapter rows are fixed, so only orderBean is replaced.
                             // notifyDataSetChanged redraws the cells with the new counts.
-                            orderBean = JsonUtil.fromJson(respone.toString(), OrderCenterBean.class);
+                            orderBean = JsonUtil.fromJson(respone, OrderCenterBean.class);
                             mOrderAdapter.notifyDataSetChanged();
                         }
                     }
@@ -117,12 +118,12 @@ public class OrderFragment extends BaseFragment {
         }
     }
 
-    private void inititws() {
+    private void initViews() {
         mOrderAdapter = new QuickAdapter<MineFgItem>(activity, R.layout.ms_order_item_mine_fg, menuItems) {
             @Override
             protected void convert(BaseAdapterHelper helper, MineFgItem item) {
                 helper.setImageResource(R.id.item_mine_img, item.getmMineId());
-                TextView mText = (TextView) helper.getView(R.id.item_mine_tv);
+                TextView mText = helper.getView(R.id.item_mine_tv);
                 String textSource = item.getmItemName();
                 // Grid position picks the count field: 0 wait_yy, 1 wait_qh, 2 wait_qd, 3 wait_wg,
                 // 4 wait_pay, 5 end, 6 refund, 7 yc, 8 close. An empty count or "0" leaves only
@@ -197,7 +198,7 @@ public class OrderFragment extends BaseFragment {
                 mText.setText(Html.fromHtml(textSource));
             }
         };
-        NGridView.setAdapter(mOrderAdapter);
+        mGridView.setAdapter(mOrderAdapter);
         mRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,7 +208,7 @@ public class OrderFragment extends BaseFragment {
             }
         });
 
-        NGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -230,7 +231,7 @@ public class OrderFragment extends BaseFragment {
         super.onEventComing(eventCenter);
         switch (eventCenter.getEventCode()) {
             // reload the order counts
-            case 4658:
+            case EventBusConst.UPDATE_YUYUE_CODE:
                 getOrderCenter();
                 break;
         }

@@ -23,6 +23,7 @@ import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.base.ImageGridAty;
 import com.brivenix.worker.bean.LocationUserBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.AMapUtil;
 import com.brivenix.worker.utlis.CallPhone;
 import com.brivenix.worker.utlis.UpLoadUtli;
@@ -356,8 +357,8 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
     private String getPics(List<String> data) {
         // Joins with commas and then drops the trailing one. For example, keys a and b give "a,b".
         StringBuffer stringBuffer = new StringBuffer("");
-        for (int xx = 0; xx < data.size(); xx++) {
-            stringBuffer.append(data.get(xx) + ",");
+        for (int i = 0; i < data.size(); i++) {
+            stringBuffer.append(data.get(i) + ",");
         }
         String result = stringBuffer.toString();
         if (!CheckUtil.isNull(result)) {
@@ -467,12 +468,12 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
                     && amapLocation.getErrorCode() == 0) {
 
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-                LatLonPoint mlocaint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
+                LatLonPoint mLocationPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // Measured against latlng from getUserLocation. A failed fix leaves distance at
                 // its last value.
                 distance =
-                        AMapUtils.calculateLineDistance(AMapUtil.convertToLatLng(mlocaint), latlng);
-                markerOption.position(AMapUtil.convertToLatLng(mlocaint))
+                        AMapUtils.calculateLineDistance(AMapUtil.convertToLatLng(mLocationPoint), latlng);
+                markerOption.position(AMapUtil.convertToLatLng(mLocationPoint))
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_p_red))
                         .draggable(true);
                 // Every successful fix adds a marker at the current position.
@@ -553,8 +554,8 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
                     public void success(String respone) {
                         mTipLayout.showContent();
                         ToastUtil.showShortToast(activity,"上门签到成功");
-                        EventBus.getDefault().post(new EventCenter<Integer>(4658));
-                        OrderSignAty.this.finish();
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_YUYUE_CODE));
+                        finish();
 
                     }
 
@@ -579,7 +580,7 @@ public class OrderSignAty  extends BaseActivity implements LocationSource,
         super.onEventComing(eventCenter);
         // An event with code 4609 that carries a path list replaces the picked photos. A null list
         // is ignored.
-        if (eventCenter.getEventCode() == 4609) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_PIC_DATA) {
             ArrayList<String> mPathLists = (ArrayList<String>) eventCenter.getData();
             if (mPathLists != null) {
                 mPicAdapter.setData(mPathLists);
