@@ -99,9 +99,9 @@ public class NewOrderAty extends BaseActivity{
         mQuickAdapter = new QuickAdapter<MsgCenterList>(activity, R.layout.item_msg_center_layout, mDatas) {
             @Override
             protected void convert(BaseAdapterHelper helper, MsgCenterList item) {
-                TextView mDateTv = (TextView) helper.getView(R.id.item_msg_center_date_tv);
-                TextView mTitleTv = (TextView) helper.getView(R.id.item_msg_center_title);
-                TextView mContentTv = (TextView) helper.getView(R.id.item_msg_center_content);
+                TextView mDateTv = helper.getView(R.id.item_msg_center_date_tv);
+                TextView mTitleTv = helper.getView(R.id.item_msg_center_title);
+                TextView mContentTv = helper.getView(R.id.item_msg_center_content);
                 // updated_at is a seconds timestamp held as a string. An empty value or "0" hides
                 // the date row instead of showing the epoch. A non-numeric value makes
                 // Long.parseLong throw.
