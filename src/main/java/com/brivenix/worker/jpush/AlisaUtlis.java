@@ -15,9 +15,9 @@ public class AlisaUtlis {
             // 2 sets the alias, 3 deletes it
             int action;
             if (ishaveCode) {
-                action = 2;
+                action = TagAliasOperatorHelper.ACTION_SET;
             } else {
-                action = 3;
+                action = TagAliasOperatorHelper.ACTION_DELETE;
             }
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
             tagAliasBean.action = action;

@@ -23,9 +23,9 @@ public class TagUtlis {
         // 3 deletes the tags, 2 sets them
         int action;
         if (ishave) {
-            action = 3;
+            action = TagAliasOperatorHelper.ACTION_DELETE;
         } else {
-            action = 2;
+            action = TagAliasOperatorHelper.ACTION_SET;
         }
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
