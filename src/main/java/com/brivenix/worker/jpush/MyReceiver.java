@@ -154,20 +154,20 @@ public class MyReceiver extends BroadcastReceiver {
         BaseActivity activity = (BaseActivity) AppManagerUtil.getInstance().getPopActivity();
 
         if (activity != null) {
-            Intent Inotent = new Intent();
+            Intent intent = new Intent();
             if (!CheckUtil.isNull(extras)) {
                 try {
                     JSONObject jsonObject = new JSONObject(extras);
                     // has() is also true for a JSON null id, unlike the isNull check in the
                     // opened-notification branch.
                     if (jsonObject.has("id")) {
-                        Inotent.setAction("com.brivenix.worker.intent.action.jpush");
-                        Inotent.putExtra("content", "你有新的订单推送，请点击查看详情");
-                        Inotent.putExtra("jpush_detalis_key", mJplushDetalis);
-                        Inotent.putExtra("jpush_delias_id_key", jsonObject.optString("id"));
+                        intent.setAction("com.brivenix.worker.intent.action.jpush");
+                        intent.putExtra("content", "你有新的订单推送，请点击查看详情");
+                        intent.putExtra("jpush_detalis_key", mJplushDetalis);
+                        intent.putExtra("jpush_delias_id_key", jsonObject.optString("id"));
                         // Confined to this app (the receiver AppApplication registers), so no other app reads the id.
-                        Inotent.setPackage(context.getPackageName());
-                        context.sendBroadcast(Inotent);
+                        intent.setPackage(context.getPackageName());
+                        context.sendBroadcast(intent);
                     }
 
                 } catch (JSONException e) {
