@@ -47,8 +47,8 @@ public class MyReceiver extends BroadcastReceiver {
                 LogUtil.e(TAG, "[MyReceiver] 接收到推送下来的通知");
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                 LogUtil.e(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
-                String atyName = AppManagerUtil.getInstance().getAppPackageName(context);
-                LogUtil.e("-----------------" + atyName);
+                String packageName = AppManagerUtil.getInstance().getAppPackageName(context);
+                LogUtil.e("-----------------" + packageName);
 
                 // Received notifications also go through processCustomMessage, so one whose extras
                 // hold an id sends the same order broadcast as a custom message.
