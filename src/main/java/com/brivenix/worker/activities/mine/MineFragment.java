@@ -38,6 +38,7 @@ import com.brivenix.worker.bean.CusterServiceBean;
 import com.brivenix.worker.bean.MineFgItem;
 import com.brivenix.worker.bean.MinePersonalBean;
 import com.brivenix.worker.contance.AppHawkey;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.dream.life.library.adapter.BaseAdapterHelper;
 import com.dream.life.library.adapter.QuickAdapter;
@@ -421,7 +422,7 @@ public class MineFragment extends BaseFragment {
         super.onEventComing(eventCenter);
         switch (eventCenter.getEventCode()) {
             // Code 10 reloads only the service info, not the worker profile.
-            case 10:
+            case EventBusConst.UPDATE_CHOOSE_CODE:
                 getServiceInfo();
                 break;
         }

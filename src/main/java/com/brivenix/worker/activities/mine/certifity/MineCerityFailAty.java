@@ -12,6 +12,7 @@ import com.brivenix.worker.activities.mine.edit.AblityoToCerityAty;
 import com.brivenix.worker.activities.mine.edit.PersoanlRealAty;
 import com.brivenix.worker.activities.mine.edit.PersonalSpeciftyAty;
 import com.brivenix.worker.base.BaseActivity;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.dream.life.library.tool.EventCenter;
 import com.dream.life.library.widget.buttom.ButtonBgUi;
@@ -81,7 +82,7 @@ public class MineCerityFailAty extends BaseActivity {
             case 1:
                 startActivity(null,PersoanlRealAty.class);
                 // Event 4865 makes MineCertyResuAty reload its status rows.
-                EventBus.getDefault().post(new EventCenter<>(4865));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_RENZHENG_DATA));
                 finish();
                 break;
             case 2:

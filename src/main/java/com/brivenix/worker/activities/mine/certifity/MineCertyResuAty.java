@@ -17,6 +17,7 @@ import com.brivenix.worker.activities.mine.edit.PersonalSpeciftyAty;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
 import com.brivenix.worker.bean.AlibityCerityBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.dream.life.library.http.CallBack;
 import com.dream.life.library.http.Http;
 import com.dream.life.library.http.JsonUtil;
@@ -316,7 +317,7 @@ public class MineCertyResuAty extends BaseActivity {
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
         //处理事件
-        if (eventCenter.getEventCode()== 4865){
+        if (eventCenter.getEventCode()== EventBusConst.UPDATE_RENZHENG_DATA){
             getInfoData();
         }
     }

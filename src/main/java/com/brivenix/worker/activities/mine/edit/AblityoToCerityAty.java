@@ -31,6 +31,7 @@ import com.brivenix.worker.bean.CusterServiceBean;
 import com.brivenix.worker.bean.MinePersonalBean;
 import com.brivenix.worker.bean.ServiceBean;
 import com.brivenix.worker.bean.UploadPicBean;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.glide.GlideUtil;
@@ -449,7 +450,7 @@ public class AblityoToCerityAty extends BaseActivity {
                             // the CustomeFurnAty result.
                             @Override public void success(String respone) {
                                 mTipLayout.showContent();
-                                EventBus.getDefault().post(new EventCenter<>(4865));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_RENZHENG_DATA));
                                 finish();
                             }
 
@@ -880,7 +881,7 @@ public class AblityoToCerityAty extends BaseActivity {
                             // An OK result from CustomeFurnAty ends this page too: the event is
                             // posted and the result data is passed back to this page's caller.
                             case 1024:
-                                EventBus.getDefault().post(new EventCenter<>(4865));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_RENZHENG_DATA));
                                 finishResult(data);
                                 break;
                         }
@@ -1006,7 +1007,7 @@ public class AblityoToCerityAty extends BaseActivity {
      */
     @Override protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
-        if (eventCenter.getEventCode() == 4609) {
+        if (eventCenter.getEventCode() == EventBusConst.UPDATE_PIC_DATA) {
             ArrayList<String> mPathLists = (ArrayList<String>) eventCenter.getData();
             if (type.equals("1")) {
                 mPicAdapter.setData(mPathLists);
@@ -1017,7 +1018,7 @@ public class AblityoToCerityAty extends BaseActivity {
             } else if (type.equals("4")) {
                 mCustomAdapter.setData(mPathLists);
             }
-        }  else if (eventCenter.getEventCode() == 10) {
+        }  else if (eventCenter.getEventCode() == EventBusConst.UPDATE_CHOOSE_CODE) {
             // 得到个人信息
             getServiceInfo();
             getWorkInfo();

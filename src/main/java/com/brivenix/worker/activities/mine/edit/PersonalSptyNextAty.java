@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.http.CallBack;
@@ -96,7 +97,7 @@ public class PersonalSptyNextAty extends BaseActivity {
             if (file.exists()) {
                 file.delete();
             }
-            EventBus.getDefault().post(new EventCenter<>(4865));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_RENZHENG_DATA));
             finish();
         }
     }
