@@ -266,10 +266,10 @@ public class MineFragment extends BaseFragment {
                         //跳转视频
                         Intent intent = new Intent(activity, VideoAty.class);
                         intent.putExtra("INTENT_VIDEO_URI", mineData.getVideophoto());
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             // The shared-element transition needs API 21. Below that, the plain
                             // call is used.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 startActivityForResult(intent, 1, ActivityOptions.makeSceneTransitionAnimation(activity, view, "video").toBundle());
                             } else
                                 startActivityForResult(intent, 1);
