@@ -341,11 +341,11 @@ public class CustomeFurnAty extends BaseActivity {
         // Inflating with a null parent means the layout_* attributes on the item's root are not
         // applied.
         View mAddView = LayoutInflater.from(activity).inflate(R.layout.item_mine_fg_customer_tv, null);
-        TextView mTitleTv = (TextView) mAddView.findViewById(R.id.item_mine_fg_title);
+        TextView mTitleTv = mAddView.findViewById(R.id.item_mine_fg_title);
         mTitleTv.setText(mitem.getTitle());
         // This local variable shadows the mAddLayout field. Options go into this item's own
         // container.
-        LinearLayout mAddLayout = (LinearLayout) mAddView.findViewById(R.id.item_mine_fg_addlayout);
+        LinearLayout mAddLayout = mAddView.findViewById(R.id.item_mine_fg_addlayout);
 
         if (!CheckUtil.isNull(mitem.getContent())) {
             for (DingzhiBean.DizhiBean.DataBean.ContentBean mContent : mitem.getContent()) {
@@ -360,7 +360,7 @@ public class CustomeFurnAty extends BaseActivity {
     //添加下一级view
     private View addItem(final DingzhiBean.DizhiBean.DataBean.ContentBean mContent, final DingzhiBean.DizhiBean.DataBean bean) {
         View mItemView = LayoutInflater.from(activity).inflate(R.layout.ms_item_register_choose_type, null);
-        final ImageView mChooseImg = (ImageView) mItemView.findViewById(R.id.ms_item_register_choose_type_checkbox);
+        final ImageView mChooseImg = mItemView.findViewById(R.id.ms_item_register_choose_type_checkbox);
         // The checkbox starts in whatever state the model has, so reopened data shows its saved
         // choices.
         if (mContent.isCheck()) {
@@ -369,7 +369,7 @@ public class CustomeFurnAty extends BaseActivity {
             mChooseImg.setSelected(false);
         }
 
-        final TextView mChooseTv = (TextView) mItemView.findViewById(R.id.ms_item_register_choose_type_tv);
+        final TextView mChooseTv = mItemView.findViewById(R.id.ms_item_register_choose_type_tv);
         mChooseTv.setText(mContent.getName());
         // pos "4" marks the single-choice group. Only its checkboxes are collected, so radio
         // behaviour can clear the other options.
@@ -416,8 +416,8 @@ public class CustomeFurnAty extends BaseActivity {
     //服务报价输入
     private View mMoneyView(DingzhiBean.DizhiBean.DataBean mData) {
         View MoneyView = LayoutInflater.from(activity).inflate(R.layout.item_mine_fg_customer_baojian, null);
-        TextView mMoneyTv = (TextView) MoneyView.findViewById(R.id.mine_fg_customer_tv);
-        EditText mMonetEdit = (EditText) MoneyView.findViewById(R.id.mine_fg_custmer_edit);
+        TextView mMoneyTv = MoneyView.findViewById(R.id.mine_fg_customer_tv);
+        EditText mMonetEdit = MoneyView.findViewById(R.id.mine_fg_custmer_edit);
         mMoneyTv.setText(mData.getTitle());
         mMonetEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -42,7 +42,7 @@ public class CommentDetalisAty extends BaseActivity {
         mDetalisAdapter=new QuickAdapter<String>(activity,R.layout.ms_item_mine_comment_detalis,mDatas) {
             @Override
             protected void convert(BaseAdapterHelper helper, String item) {
-                ImageView mCommentImg=(ImageView)helper.getView(R.id.item_mine_comment_detalis_img);
+                ImageView mCommentImg=helper.getView(R.id.item_mine_comment_detalis_img);
                 if (!CheckUtil.isNull(item)&&!item.isEmpty())
                 GlideUtil.loadPicture(item,mCommentImg);
             }
