@@ -64,8 +64,8 @@ public class PersonalSptyNextAty extends BaseActivity {
     protected void onHandlerMessage(Message msg) {
         super.onHandlerMessage(msg);
 
-        // 4352 is 0x1100, the value the next button sends along with the saved image path.
-        if (msg.what == 4352) {
+        // 0x1100 is the value the next button sends along with the saved image path.
+        if (msg.what == 0x1100) {
             // Keeps the local file path in the field so the what == 1 branch can delete it after
             // the upload.
             mPath = (String) msg.obj;
