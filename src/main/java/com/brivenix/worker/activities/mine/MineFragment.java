@@ -38,6 +38,7 @@ import com.brivenix.worker.bean.CusterServiceBean;
 import com.brivenix.worker.bean.MineFgItem;
 import com.brivenix.worker.bean.MinePersonalBean;
 import com.brivenix.worker.contance.AppHawkey;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.dream.life.library.adapter.BaseAdapterHelper;
 import com.dream.life.library.adapter.QuickAdapter;
@@ -265,10 +266,10 @@ public class MineFragment extends BaseFragment {
                         //跳转视频
                         Intent intent = new Intent(activity, VideoAty.class);
                         intent.putExtra("INTENT_VIDEO_URI", mineData.getVideophoto());
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             // The shared-element transition needs API 21. Below that, the plain
                             // call is used.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 startActivityForResult(intent, 1, ActivityOptions.makeSceneTransitionAnimation(activity, view, "video").toBundle());
                             } else
                                 startActivityForResult(intent, 1);
@@ -421,7 +422,7 @@ public class MineFragment extends BaseFragment {
         super.onEventComing(eventCenter);
         switch (eventCenter.getEventCode()) {
             // Code 10 reloads only the service info, not the worker profile.
-            case 10:
+            case EventBusConst.UPDATE_CHOOSE_CODE:
                 getServiceInfo();
                 break;
         }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.brivenix.worker.R;
 import com.brivenix.worker.api.MasterApi;
 import com.brivenix.worker.base.BaseActivity;
+import com.brivenix.worker.contance.EventBusConst;
 import com.brivenix.worker.utlis.CallPhone;
 import com.brivenix.worker.utlis.UpLoadUtli;
 import com.dream.life.library.http.CallBack;
@@ -63,8 +64,8 @@ public class PersonalSptyNextAty extends BaseActivity {
     protected void onHandlerMessage(Message msg) {
         super.onHandlerMessage(msg);
 
-        // 4352 is 0x1100, the value the next button sends along with the saved image path.
-        if (msg.what == 4352) {
+        // 0x1100 is the value the next button sends along with the saved image path.
+        if (msg.what == 0x1100) {
             // Keeps the local file path in the field so the what == 1 branch can delete it after
             // the upload.
             mPath = (String) msg.obj;
@@ -96,7 +97,7 @@ public class PersonalSptyNextAty extends BaseActivity {
             if (file.exists()) {
                 file.delete();
             }
-            EventBus.getDefault().post(new EventCenter<>(4865));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.UPDATE_RENZHENG_DATA));
             finish();
         }
     }
