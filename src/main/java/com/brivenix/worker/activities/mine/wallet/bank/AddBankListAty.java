@@ -21,7 +21,6 @@ import com.dream.life.library.utils.CheckUtil;
 import com.dream.life.library.widget.NListView;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class AddBankListAty extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(BankDetalisAty.INTENT_KEY_DATA, (Serializable) mAdapter.getData().get(position));
+                bundle.putSerializable(BankDetalisAty.INTENT_KEY_DATA, mAdapter.getData().get(position));
                 startActivity(bundle, BankDetalisAty.class);
             }
         });
@@ -95,7 +94,7 @@ public class AddBankListAty extends BaseActivity {
                             try {
                                 JSONArray jsonObject = new JSONArray(respone);
                                 if (jsonObject != null) {
-                                    ArrayList<BankBean> arrayList = (ArrayList<BankBean>) JsonUtil.fromJson(jsonObject.toString(), new TypeToken<ArrayList<BankBean>>() {
+                                    ArrayList<BankBean> arrayList = JsonUtil.fromJson(jsonObject.toString(), new TypeToken<ArrayList<BankBean>>() {
                                     }.getType());
                                     mAdapter.getData().clear();
                                     if (arrayList != null) {
