@@ -92,9 +92,9 @@ public class AddBankListAty extends BaseActivity {
                     public void success(String respone) {
                         if (!TextUtils.isEmpty(respone)) {
                             try {
-                                JSONArray jsonObject = new JSONArray(respone);
-                                if (jsonObject != null) {
-                                    ArrayList<BankBean> arrayList = JsonUtil.fromJson(jsonObject.toString(), new TypeToken<ArrayList<BankBean>>() {
+                                JSONArray jsonArray = new JSONArray(respone);
+                                if (jsonArray != null) {
+                                    ArrayList<BankBean> arrayList = JsonUtil.fromJson(jsonArray.toString(), new TypeToken<ArrayList<BankBean>>() {
                                     }.getType());
                                     mAdapter.getData().clear();
                                     if (arrayList != null) {
