@@ -191,17 +191,17 @@ public class UpLoadUtli {
         if (keyData.size() == fileData.size()) {
             callback.complete(keyData);
         } else {
-            // Index of the file to upload now. With two URLs already collected, flag[0] is 2 and
+            // Index of the file to upload now. With two URLs already collected, index is 2 and
             // the third file goes next.
-            final int[] flag = {keyData.size()};
-            final File uploadFile = fileData.get(flag[0]);
+            final int index = keyData.size();
+            final File uploadFile = fileData.get(index);
             final UploadOptions uploadOptions = new UploadOptions(null, null, false, new UpProgressHandler() {
                 @Override
                 public void progress(String key, double percent) {
 
                 }
             }, null);
-            String fileKey = String.valueOf(System.currentTimeMillis() + RandomUntil.getNumSmallLetter(20));
+            String fileKey = System.currentTimeMillis() + RandomUntil.getNumSmallLetter(20);
             fileKey = RandomUntil.StringFilter(fileKey);
             uploadManager.put(uploadFile, fileKey, uploadToken, new UpCompletionHandler() {
                         @Override
