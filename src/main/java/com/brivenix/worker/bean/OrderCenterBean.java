@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * This holds counts per order state, each kept as a String. The sample above shows values like 0.
+ * This holds counts per order state, each kept as a String. The sample below shows values like 0.
  * Numeric use needs parsing, which fails on null or non-numeric text.
  */
 public class OrderCenterBean implements Parcelable {

@@ -196,7 +196,7 @@ public class OrderTypeBean implements Parcelable {
     }
 
     /**
-     * Unlike the other beans this constructor is private, so only code in this class, in practice
+     * Unlike most other beans this constructor is private, so only code in this class, in practice
      * CREATOR, can build from a parcel, and a subclass cannot call it.
      */
     private OrderTypeBean(Parcel in) {
