@@ -1,16 +1,16 @@
 package com.dream.life.library.widget.buttom;
 
 /**
- * Callbacks reporting, per list position, whether an add or delete succeeded or why it failed.
+ * Callbacks reporting the counter's value after an add or delete succeeded, or why it failed.
  */
 public interface ShopButtonListener {
-    void onDelSuccess(int position);
+    void onDelSuccess(int count);
 
-    void onDelFaild(int position, FailType t);
+    void onDelFaild(int count, FailType t);
 
-    void onAddSuccess(int position);
+    void onAddSuccess(int count);
 
-    void onAddFailed(int position, FailType t);
+    void onAddFailed(int count, FailType t);
 
     enum FailType {
         COUNT_MAX, COUNT_MIN
