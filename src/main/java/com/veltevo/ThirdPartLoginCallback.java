@@ -10,5 +10,5 @@ public interface ThirdPartLoginCallback {
 
     void cancel(Platform platform);
 
-    void success(String id, String name, String imageUrl, String token, String session, ShareType type);
+    void success(String id, String name, String imageUrl, String smallImageUrl, String gender, ShareType type);
 }
