@@ -2,6 +2,7 @@ package com.veltevo;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -120,8 +121,8 @@ public class ShareDialog extends Dialog {
     private void initData() {
         ShareDto wechat = new ShareDto(R.drawable.ssdk_oks_classic_wechat, "微信", ShareType.Wechat);
         datas.add(wechat);
-        ShareDto wechat2 = new ShareDto(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", ShareType.WechatMoment);
-        datas.add(wechat2);
+        ShareDto wechatMoment = new ShareDto(R.drawable.ssdk_oks_classic_wechatmoments, "朋友圈", ShareType.WechatMoment);
+        datas.add(wechatMoment);
         ShareDto qq = new ShareDto(R.drawable.ssdk_oks_classic_qq, "QQ", ShareType.QQ);
         datas.add(qq);
         ShareDto qzone = new ShareDto(R.drawable.ssdk_oks_classic_qzone, "QQ空间", ShareType.QZone);
@@ -142,7 +143,7 @@ public class ShareDialog extends Dialog {
         mWindow.setLayout(dm.widthPixels, mWindow.getAttributes().height);
         // Transparent background removes the default dialog frame so only the layout's own
         // background shows.
-        mWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setShareCall(ShareCallBack call) {
