@@ -71,12 +71,12 @@ public class ThirdPartLoginListener implements PlatformActionListener {
     }
 
     // Maps QQ's gender text to "1" (male), "2" (female) or "" otherwise
-    public static String QQgenter(String temp) {
+    public static String QQgenter(String gender) {
         String result = "";
-        // temp must not be null; any other text yields "".
-        if (temp.equals("男")) {
+        // gender must not be null; any other text yields "".
+        if (gender.equals("男")) {
             result = "1";
-        } else if(temp.equals("女")) {
+        } else if(gender.equals("女")) {
             result = "2";
         } 
 
