@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher's identity choice opens login, is stored, and a second start skips it. */
+/** The launcher's identity choice opens login, is stored, and a second start skips it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseIdenityActivityTest {
 

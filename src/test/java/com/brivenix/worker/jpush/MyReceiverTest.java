@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: JPush broadcasts handed to MyReceiver the way the push SDK delivers them. */
+/** JPush broadcasts handed to MyReceiver the way the push SDK delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
     private static final String ORDER = "cn.jpush.android.intent.";

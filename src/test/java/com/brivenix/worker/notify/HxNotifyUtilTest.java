@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: chat messages received in the background post a summary whose intent opens the Messages tab. */
+/** Chat messages received in the background post a summary whose intent opens the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HxNotifyUtilTest {
     @Rule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the login broadcast (as the web page's daihao.showToast sends it) shows the dialog; OK ends the session. */
+/** The login broadcast (as the web page's daihao.showToast sends it) shows the dialog; OK ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
     @Rule

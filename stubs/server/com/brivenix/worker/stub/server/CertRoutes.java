@@ -1,4 +1,4 @@
-// Stand-in server routes of the certifications (issue 7: J31, J33-J35): the overview, the real-name, standard
+// Stand-in server routes of the certifications: the overview, the real-name, standard
 // (signature) and ability submissions, and the worker's service categories changed from the ability screen.
 // A submission is refused while that certification is under review (1) or done (3); otherwise it is stored on the
 // account and moves the certification to 1. The review itself is the platform's: the states a worker starts with

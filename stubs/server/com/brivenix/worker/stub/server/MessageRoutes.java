@@ -1,4 +1,4 @@
-// Message routes of the stand-in server (issue 5): the categories, the messages of one category and marking one read.
+// Message routes of the stand-in server: the categories, the messages of one category and marking one read.
 // Messages are kept per worker on the account (key "messages"): the worker's own seed messages from stubs/data/msg.json
 // plus a copy of the platform notices, so reading one marks it for that worker only. Other routes add messages
 // through post().

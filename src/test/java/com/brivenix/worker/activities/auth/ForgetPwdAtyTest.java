@@ -19,7 +19,7 @@ import static com.brivenix.worker.JobSupport.waitToast;
 import static com.brivenix.worker.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** J4: reset a forgotten password with an SMS code; then only the new password logs in. */
+/** Reset a forgotten password with an SMS code; then only the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdAtyTest {
 

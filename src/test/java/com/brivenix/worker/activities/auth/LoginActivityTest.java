@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: log in against the stand-in server, and the auto-login of the next start. */
+/** Log in against the stand-in server, and the auto-login of the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: a new worker completes the service profile through the form and its pickers. */
+/** A new worker completes the service profile through the form and its pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class MsRegisterAtyTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: register with the SMS code the stand-in server sends, from the login screen. */
+/** Register with the SMS code the stand-in server sends, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J6: service commitments chosen and saved from the service form, then read in the change records. */
+/** Service commitments chosen and saved from the service form, then read in the change records. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCommitAtyTest {
 

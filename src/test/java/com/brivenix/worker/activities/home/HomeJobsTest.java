@@ -77,7 +77,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8, J9, J10, J11, J12 and J48 through the screens the home tab opens, with their callers' extras. */
+/** The grab hall, order details, web pages, quotation records, invitations and sharing through the screens the home tab opens, with their callers' extras. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -86,7 +86,7 @@ public class HomeJobsTest {
     @Rule
     public final Server server = Server.loggedIn();
 
-    /** J8: three lists, 20 rows a page until a short page ends paging (a refused page is asked again); a row opens its details; the third tab quotes. */
+    /** Three lists, 20 rows a page until a short page ends paging (a refused page is asked again); a row opens its details; the third tab quotes. */
     @Test
     public void grabHallListsPagesAndQuotesFromTheThirdTab() throws Exception {
         GrabHomeAty hall = open(GrabHomeAty.class);
@@ -113,7 +113,7 @@ public class HomeJobsTest {
         waitUntil(() -> enter.getCount() == 4);
     }
 
-    /** J9: the details of a waybill; OK without an amount sends nothing and keeps the dialog and its note; a quote closes the screen and shows in J11. */
+    /** The details of a waybill; OK without an amount sends nothing and keeps the dialog and its note; a quote closes the screen and shows in the records. */
     @Test
     public void detailsQuoteNeedsAnAmountAndShowsInTheRecords() throws Exception {
         GrabDetalisAty details = open(GrabDetalisAty.class, "grab_order_key", "1001");
@@ -142,7 +142,7 @@ public class HomeJobsTest {
         assertEquals("¥ 150", text(row(list, 0), R.id.item_quoation_money_tv));
     }
 
-    /** J10: the page comes from the server; its own links stay in the screen, others go to the browser; each bridge does what the page asks. */
+    /** The page comes from the server; its own links stay in the screen, others go to the browser; each bridge does what the page asks. */
     @Test
     public void webPageComesFromTheServerAndItsBridgesAct() throws Exception {
         String url = Http.Xian_URL + "/shop/index?accessToken=" + Http.token;
@@ -205,7 +205,7 @@ public class HomeJobsTest {
         assertEquals(1, logouts);
     }
 
-    /** J11: the records page by ten (a refused page is asked again); a row opens the order's details without the quote area. */
+    /** The records page by ten (a refused page is asked again); a row opens the order's details without the quote area. */
     @Test
     public void recordsPageByTenAndOpenDetailsWithoutQuoting() throws Exception {
         for (int id = 1001; id <= 1011; id++) {
@@ -233,7 +233,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, details.findViewById(R.id.grab_view_ll).getVisibility());
     }
 
-    /** J12: the QR dialog shows a readable QR code, the share dialog opens, the records screen lists both tabs. */
+    /** The QR dialog shows a readable QR code, the share dialog opens, the records screen lists both tabs. */
     @Test
     public void invitationShowsQrCodeShareAndRecords() throws Exception {
         HomeInvateAty invite = open(HomeInvateAty.class);
@@ -259,7 +259,7 @@ public class HomeJobsTest {
         assertEquals(100, list(invited, WayInvatedFg.class).getCount());
     }
 
-    /** J48: a platform without its app reports the app's missing-client toast; with the app the share is handed to it. */
+    /** A platform without its app reports the app's missing-client toast; with the app the share is handed to it. */
     @Test
     public void shareReportsThroughTheAppsToasts() throws Exception {
         HomeInvateAty invite = open(HomeInvateAty.class);

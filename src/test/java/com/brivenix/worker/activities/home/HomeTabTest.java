@@ -34,7 +34,7 @@ import static com.brivenix.worker.JobSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 and the status-10 gate of J8/J11 through MainActivity's home tab and the web screens it opens. */
+/** The home tab, and the status-10 gate of the grab hall and the quotation records, through MainActivity's home tab and the web screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -42,7 +42,7 @@ public class HomeTabTest {
     @Rule
     public final Server server = Server.loggedIn();
 
-    /** J7: the banners from the server play in the carousel and open their page; the shortcuts open their screens. */
+    /** The banners from the server play in the carousel and open their page; the shortcuts open their screens. */
     @Test
     public void homeTabShowsBannersAndOpensItsEntries() throws Exception {
         MainActivity main = open(MainActivity.class);
@@ -63,7 +63,7 @@ public class HomeTabTest {
         assertOpened(main, HomeInvateAty.class, null);
     }
 
-    /** J8/J11 gate: a status-10 worker reaches the grab hall and the records; another gets «权限不足?» leading to J31. */
+    /** The gate: a status-10 worker reaches the grab hall and the records; another gets «权限不足?» leading to the certifications. */
     @Test
     public void grabHallAndRecordsOpenOnlyForStatusTen() throws Exception {
         MainActivity main = open(MainActivity.class);

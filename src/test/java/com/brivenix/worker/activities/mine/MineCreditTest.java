@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** J32: credit score and points, as MineFragment hands them on ("score" text, "points" int). */
+/** Credit score and points, as MineFragment hands them on ("score" text, "points" int). */
 @RunWith(RobolectricTestRunner.class)
 public class MineCreditTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 the Mine tab's overview and entries, J29 the avatar opens the video, else the photo. */
+/** The Mine tab's overview and entries; the avatar opens the video, else the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45, from the Mine tab's grid: evaluations (and a comment's details), refunds and complaints show the rows their code fills. */
+/** From the Mine tab's grid: evaluations (and a comment's details), refunds and complaints show the rows their code fills. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
     @Rule

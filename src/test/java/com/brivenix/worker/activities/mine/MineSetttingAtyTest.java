@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J46 settings (version, cache size and clearing, feedback) and J47 log out, after which the next account is the app's user. */
+/** Settings (version, cache size and clearing, feedback) and log out, after which the next account is the app's user. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSetttingAtyTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: PersonalCenterAty hosts the edit screens, the edits reach the server and each comes back in "Info". */
+/** PersonalCenterAty hosts the edit screens, the edits reach the server and each comes back in "Info". */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterAtyTest {
     @Rule

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the avatar video plays from MineFragment's INTENT_VIDEO_URI once prepared, pauses on a tap and closes. */
+/** The avatar video plays from MineFragment's INTENT_VIDEO_URI once prepared, pauses on a tap and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAtyTest {
 

@@ -20,7 +20,7 @@ import static com.brivenix.worker.JobSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 the Messages tab's categories, J25 a category's messages and 确认回复. */
+/** The Messages tab's categories, a category's messages and 确认回复. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule

@@ -17,7 +17,7 @@ import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the Orders tab counts the orders of each state and follows their moves (J18 skips a pick-up); J20: search opens. */
+/** The Orders tab counts the orders of each state and follows their moves (a skipped pick-up too); search opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 

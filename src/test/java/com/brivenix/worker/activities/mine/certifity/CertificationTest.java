@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's certifications (seeded worker: real name failed, the other two pending): J31, J33, J34, J35 and the state rule. */
+/** The certifications (seeded worker: real name failed, the other two pending): the overview, the real-name, standard (signature) and ability submissions, and the state rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 
@@ -74,7 +74,7 @@ public class CertificationTest {
         return overview;
     }
 
-    /** J31: rows show the states; a pending row opens its form, a failed one the fail screen, whose retry opens the form. */
+    /** Rows show the states; a pending row opens its form, a failed one the fail screen, whose retry opens the form. */
     @Test
     public void j31OverviewRoutesByState() throws Exception {
         MineCertyResuAty overview = overview();
@@ -91,7 +91,7 @@ public class CertificationTest {
         assertTrue(fail.isFinishing());
     }
 
-    /** Rule: a submission moves its certification to 审核中 on the overview (here the custom-furniture step of J35). */
+    /** Rule: a submission moves its certification to 审核中 on the overview (here the custom-furniture step of the ability certification). */
     @Test
     public void submissionMovesCertificationToReview() throws Exception {
         MineCertyResuAty overview = overview();
@@ -110,7 +110,7 @@ public class CertificationTest {
         waitUntil(() -> text(overview, R.id.mine_my_certify_ablity_tv).equals("审核中"));
     }
 
-    /** J33: the three ID photos are uploaded and sent with name and number; the overview then shows 审核中. */
+    /** The three ID photos are uploaded and sent with name and number; the overview then shows 审核中. */
     @Test
     public void j33RealNameIsSubmittedWithPhotos() throws Exception {
         PersoanlRealAty real = open(PersoanlRealAty.class);
@@ -125,7 +125,7 @@ public class CertificationTest {
         assertEquals("审核中", text(overview(), R.id.mine_my_certify_real_tv));
     }
 
-    /** J34: rules, page, then the drawn signature is saved, uploaded and sent; the open overview reloads. */
+    /** Rules, page, then the drawn signature is saved, uploaded and sent; the open overview reloads. */
     @Test
     public void j34SignatureIsUploadedAndAccepted() throws Exception {
         MineCertyResuAty overview = overview();
@@ -153,7 +153,7 @@ public class CertificationTest {
         waitUntil(() -> text(overview, R.id.mine_my_certify_speitfy_tv).equals("审核中"));
     }
 
-    /** J35: photos, grids and the warehouse place (POI search) are uploaded and sent; categories change in update mode. */
+    /** Photos, grids and the warehouse place (POI search) are uploaded and sent; categories change in update mode. */
     @Test
     public void j35AbilityIsSubmittedAndCategoriesUpdated() throws Exception {
         MineCertyResuAty overview = overview();

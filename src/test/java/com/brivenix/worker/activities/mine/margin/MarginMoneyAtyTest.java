@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the deposit, its records and their detail, the privileges, the refund reason and paying a deposit. */
+/** The deposit, its records and their detail, the privileges, the refund reason and paying a deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class MarginMoneyAtyTest {
 

@@ -15,7 +15,7 @@ import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.MoneyTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-/** J43: revenue overview (earned, orders, withdrawable) and its details. */
+/** Revenue overview (earned, orders, withdrawable) and its details. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRevenueAtyTest {
 

@@ -18,7 +18,7 @@ import static com.brivenix.worker.MoneyTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the wallet overview from the server's ledger and the screens its entries open. */
+/** The wallet overview from the server's ledger and the screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineWalletAtyTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: top up by Alipay or WeChat Pay; the stand-ins answer unpaid unless a test pays. */
+/** Top up by Alipay or WeChat Pay; the stand-ins answer unpaid unless a test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpWalletAtyTest {
 

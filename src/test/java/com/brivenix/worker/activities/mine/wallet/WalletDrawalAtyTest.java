@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: withdraw with the balance the wallet shows, after the pay password, to the account typed. */
+/** Withdraw with the balance the wallet shows, after the pay password, to the account typed. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDrawalAtyTest {
 

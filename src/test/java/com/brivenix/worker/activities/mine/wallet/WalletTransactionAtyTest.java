@@ -15,7 +15,7 @@ import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.MoneyTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-/** J40: transactions, a transaction's detail and the withdrawal records, as the server booked them. */
+/** Transactions, a transaction's detail and the withdrawal records, as the server booked them. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTransactionAtyTest {
 

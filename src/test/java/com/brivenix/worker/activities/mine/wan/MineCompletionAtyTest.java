@@ -13,7 +13,7 @@ import static com.brivenix.worker.JobSupport.*;
 import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-/** J23: the completion album, from the Mine tab's grid, shows its first 20 days, pulling up loads the next page once, pulling down the first again. */
+/** The completion album, from the Mine tab's grid, shows its first 20 days, pulling up loads the next page once, pulling down the first again. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCompletionAtyTest {
 

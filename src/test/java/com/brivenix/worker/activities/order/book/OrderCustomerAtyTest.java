@@ -15,7 +15,7 @@ import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: an appointment (time from the picker) moves the order to pick-up; an appointment exception needs a reason. */
+/** An appointment (time from the picker) moves the order to pick-up; an appointment exception needs a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCustomerAtyTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: picking up the goods, normally, with an exception or not picked up, moves the order on to sign-in. */
+/** Picking up the goods, normally, with an exception or not picked up, moves the order on to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderGoodsAtyTest {
 

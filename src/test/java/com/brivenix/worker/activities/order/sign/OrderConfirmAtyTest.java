@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: completion with the customer's code and photos moves the order to payment; a wrong code is refused. */
+/** Completion with the customer's code and photos moves the order to payment; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmAtyTest {
 

@@ -18,7 +18,7 @@ import static com.brivenix.worker.OrdersTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J19: sign-in on arrival with photos; within 500 m of the customer counts as on site; only orders waiting for it. */
+/** Sign-in on arrival with photos; within 500 m of the customer counts as on site; only orders waiting for it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSignAtyTest {
 

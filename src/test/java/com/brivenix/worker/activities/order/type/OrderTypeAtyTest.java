@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a state's list with that state's actions; J15: an order's details; J21: resending the customer's code. */
+/** A state's list with that state's actions; an order's details; resending the customer's code. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeAtyTest {
 

@@ -17,7 +17,7 @@ import static com.brivenix.worker.MoneyTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41: add a card in two steps, list it, see it masked and unbind it after the pay password. */
+/** Add a card in two steps, list it, see it masked and unbind it after the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class AddBankListAtyTest {
 

@@ -18,7 +18,7 @@ import static com.brivenix.worker.MoneyTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: set the pay password with an SMS code, then reset it after typing the current one. */
+/** Set the pay password with an SMS code, then reset it after typing the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePayPwdAtyTest {
 
