@@ -39,17 +39,17 @@ public class RegisterQrDialog extends Dialog {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mMenuView = inflater.inflate(R.layout.show_dialog_register_code, null);
         setContentView(mMenuView);
-        // Binding must come before initws(), which writes to codeImg.
+        // Binding must come before initViews(), which writes to codeImg.
         ButterKnife.bind(this, mMenuView);
 
-        initws();
+        initViews();
 
     }
 
     /**
      * Builds a 400-pixel QR bitmap and shows it in codeImg once, at construction.
      */
-    private void initws() {
+    private void initViews() {
         // 生成二维码图片
         Bitmap QrBitmap = QRCodeUtil.initQrCode("http://www.baidu.com", 400);
         codeImg.setImageBitmap(QrBitmap);

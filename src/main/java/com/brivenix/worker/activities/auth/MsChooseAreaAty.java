@@ -61,7 +61,7 @@ public class MsChooseAreaAty extends BaseActivity {
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setText("确认");
         mTypeDatas = areaBean.getmSubDatas();
-        initws();
+        initViews();
         if (mPanData != null) {
             mPanData.clear();
         }
@@ -86,7 +86,7 @@ public class MsChooseAreaAty extends BaseActivity {
 
     }
 
-    private void initws() {
+    private void initViews() {
         adapter = new QuickAdapter<AreaEnity.ProvinceBean.SubBeanX.SubBean>(activity,
                 R.layout.ms_item_register_choose_type, mTypeDatas) {
             @Override

@@ -51,7 +51,7 @@ public class MsChooseTypeAty extends BaseActivity {
     private ServiceBean mServiceBean = null;
 
     /**
-     * The "service_key" extra is required. initws reads mServiceBean without a null check.
+     * The "service_key" extra is required. initViews reads mServiceBean without a null check.
      */
     @Override
     public void onGetBundle(Bundle bundle) {
@@ -80,7 +80,7 @@ public class MsChooseTypeAty extends BaseActivity {
         rightBtn.setText("确认");
         // The adapter wraps the same item objects as mServiceBean, so ticking an item changes the
         // bean's own flags. The count below reads those flags.
-        initws();
+        initViews();
 
         if (mPanData != null) {
             mPanData.clear();
@@ -96,7 +96,7 @@ public class MsChooseTypeAty extends BaseActivity {
         }
         if (!CheckUtil.isNull(mServiceBean) && mServiceBean.getService_type() != null) {
             if (mPanData.size() == mServiceBean.getService_type().size()) {//数量相同所有类型选中
-                // setChecked fires the listener set in initws. Here that sets every item to the
+                // setChecked fires the listener set in initViews. Here that sets every item to the
                 // same value, which matches the count just made.
                 mAllCheck.setChecked(true);
             } else {
@@ -105,7 +105,7 @@ public class MsChooseTypeAty extends BaseActivity {
         }
     }
 
-    private void initws() {
+    private void initViews() {
         List<ServiceBean.ServiceTypeBean> service_type = mServiceBean.getService_type();
         mTypeDatas = service_type;
         adapter = new QuickAdapter<ServiceBean.ServiceTypeBean>(activity, R.layout.ms_item_register_choose_type, mTypeDatas) {

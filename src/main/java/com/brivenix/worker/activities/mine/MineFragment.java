@@ -105,15 +105,15 @@ public class MineFragment extends BaseFragment {
     public void initFragment(Bundle bundle) {
         // Both requests below read this field, so it must be set before they run.
         token = Http.token;
-        // initData fills mItems before inititws builds the adapter over that same list, so the
+        // initData fills mItems before initViews builds the adapter over that same list, so the
         // grid's first render already has its items.
         initData();
-        inititws();
+        initViews();
         getServiceInfo();
         getWorkInfo();
     }
 
-    private void inititws() {
+    private void initViews() {
         mMineAdapter = new QuickAdapter<MineFgItem>(activity, R.layout.ms_item_mine_fg, mItems) {
             @Override
             protected void convert(BaseAdapterHelper helper, MineFgItem item) {

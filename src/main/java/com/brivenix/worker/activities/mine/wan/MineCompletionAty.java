@@ -80,7 +80,7 @@ public class MineCompletionAty extends BaseActivity {
      * Builds the grid, adapter and header decoration (in place of the last one) over mDatas. It
      * runs from onSetData, so mDatas is already filled when this runs.
      */
-    private void initws() {
+    private void initViews() {
         // Each cell is a square a third of the screen wide; a 1080 px wide screen gives 360 x 360
         // cells.
         layoutParams = new LinearLayout.LayoutParams(activity.screenWidth / 3,
@@ -147,7 +147,7 @@ public class MineCompletionAty extends BaseActivity {
                 mDatas.add(body);
             }
         }
-        initws();
+        initViews();
     }
 
     /**
