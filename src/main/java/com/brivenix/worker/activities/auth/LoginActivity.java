@@ -131,8 +131,8 @@ public class LoginActivity extends BaseActivity {
         AppMD5Util appMD5Util = new AppMD5Util("MD5");
         Http.http.createApi(MasterApi.class)
                 .login(tel, appMD5Util.encode(pwd))
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {
@@ -166,8 +166,8 @@ public class LoginActivity extends BaseActivity {
     private void getServiceInfo(final String token) {
         Http.http.createApi(MasterApi.class)
                 .getInfoServ(token)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -58,8 +58,8 @@ public class ModityRecordAty extends BaseActivity {
 
         Http.http.createApi(MasterApi.class)
                 .getPromiselist(token)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(this.newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity {
                             }
                             Http.http.createApi(MasterApi.class)
                                     .getRegister(tell, code, pwd,type)
-                                    .compose(this.<String>bindToLifecycle())
+                                    .compose(bindToLifecycle())
                                     .compose(super.applySchedulers())
                                     .subscribe(newSubscriber(new CallBack() {
                                         @Override
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 mCodeTv.start();
                 Http.http.createApi(CommApi.class).getMemeberSms(tell)
-                        .compose(this.<String>bindToLifecycle())
+                        .compose(bindToLifecycle())
                         .compose(super.applySchedulers())
                         .subscribe(newSubscriber(new CallBack() {
                             @Override

@@ -272,7 +272,7 @@ public class ServiceCommitAty extends BaseActivity {
         //accessToken
         Http.http.createApi(MasterApi.class)
                 .getProMiseInfo(token)
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(super.applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
@@ -357,7 +357,7 @@ public class ServiceCommitAty extends BaseActivity {
         //上传数据
         Http.http.createApi(MasterApi.class)
                 .getProMise(token, data)
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(super.applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override

@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment {
         mTipLayout.showLoadingTransparent();
         Http.http.createApi(CommApi.class)
                 .getMemberIndex(token)
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
         token = Http.token;
         Http.http.createApi(MasterApi.class)
                 .getWorkerInfo(token)
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override

@@ -131,7 +131,7 @@ public class ApriceFragment extends BaseFragment {
 
         Http.http.createApi(MasterApi.class)
                 .getGrabOrderList(mHashMap)
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override

@@ -185,8 +185,8 @@ public class EnterUserFragment extends BaseFragment {
         hashMap.put("remark", remark);
         Http.http.createApi(MasterApi.class)
                 .getOrderInfo(hashMap)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {
@@ -261,8 +261,8 @@ public class EnterUserFragment extends BaseFragment {
 
         Http.http.createApi(MasterApi.class)
                 .getGrabOrderList(mHashMap)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -167,8 +167,8 @@ public class OfferFragment extends BaseFragment {
 
         Http.http.createApi(MasterApi.class)
                 .getGrabOrderList(mHashMap)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -71,9 +71,9 @@ public class UpdatePwdAty extends BaseActivity {
                         appMD5Util.encode(registerPasswordEdit.getText().toString()),//原密码MD5
                         appMD5Util.encode(etNewPassword.getText().toString()),//新密码MD5
                         appMD5Util.encode(registerYesPasswordEdit.getText().toString()))//确认密码MD5
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
-                .subscribe(this.<String>newSubscriber(new CallBack() {
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
+                .subscribe(newSubscriber(new CallBack() {
             @Override
             public void success(String respone) {
                 LogUtil.d("upheader="+respone);

@@ -87,8 +87,8 @@ public class MarginMoneyAty extends BaseActivity {
     private void remargin() {
         Http.http.createApi(MasterApi.class)
                 .remargin(Http.token)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -160,8 +160,8 @@ public class MineSetyDepositAty extends BaseActivity {
         mTipLayout.showLoadingTransparent();
         Http.http.createApi(MasterApi.class)
                 .paymargin(Http.token, money)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {
@@ -302,8 +302,8 @@ public class MineSetyDepositAty extends BaseActivity {
         mTipLayout.showLoadingTransparent();
         Http.http.createApi(MasterApi.class)
                 .myPayvalidation(Http.token, pw)
-                .compose(this.<String>bindToLifecycle()
-                ).compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle()
+                ).compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -104,8 +104,8 @@ public class WalletSecuityListAty extends BaseActivity {
         mTipLayout.showLoadingTransparent();
         Http.http.createApi(MasterApi.class)
                 .remarginlist(Http.token)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

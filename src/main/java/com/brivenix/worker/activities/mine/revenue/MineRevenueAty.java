@@ -61,8 +61,8 @@ public class MineRevenueAty extends BaseActivity {
         // not reach views after it is gone.
         Http.http.createApi(MineApi.class)
                 .getRevenu(token)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

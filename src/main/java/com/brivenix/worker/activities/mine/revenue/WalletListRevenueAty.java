@@ -106,8 +106,8 @@ public class WalletListRevenueAty extends BaseActivity {
         token = Http.token;
         Http.http.createApi(MineApi.class)
                 .getRevenueInfo( id ,token,String.valueOf(page),String.valueOf(number))
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -128,8 +128,8 @@ public class MineWalletAty extends BaseActivity {
         // Copies the current token into the base-class field before the request.
         token = Http.token;
         Http.http.createApi(MineApi.class).getMineMoney(token)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

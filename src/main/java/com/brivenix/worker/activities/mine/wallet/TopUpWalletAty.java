@@ -186,8 +186,8 @@ public class TopUpWalletAty extends BaseActivity {
     private void wechat(String money) {
         mTipLayout.showLoadingTransparent();
         Http.http.createApi(MasterApi.class).getWxpay(Http.token,money)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {
@@ -220,8 +220,8 @@ public class TopUpWalletAty extends BaseActivity {
     private void aPlay(String money) {
         mTipLayout.showLoadingTransparent();
         Http.http.createApi(MasterApi.class).payencryption(Http.token,money)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -62,8 +62,8 @@ public class TransationDetalisAty extends BaseActivity {
         mTipLayout.showLoadingTransparent();
         token = Http.token;
         Http.http.createApi(MineApi.class).getMoneyrecInfo(token,id)
-                .compose(this.<String>bindToLifecycle())
-                .compose(this.<String>applySchedulers())
+                .compose(bindToLifecycle())
+                .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {

@@ -73,7 +73,7 @@ public class AddBankFragment extends BaseFragment {
                 .addBank(Http.token,
                         bank, et_name.getText().toString(), "", //添加银行卡
                         "", "0")
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override

@@ -85,7 +85,7 @@ public class AddBankListAty extends BaseActivity {
      */
     private void getMyBankList() {
         Http.http.createApi(MasterApi.class).getMyBankList(Http.token)
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override

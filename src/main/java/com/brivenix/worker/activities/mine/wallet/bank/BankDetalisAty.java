@@ -91,7 +91,7 @@ public class BankDetalisAty extends BaseActivity {
         Http.http.createApi(MasterApi.class)
                 .unBundlingBank(Http.token,
                         appApplication.getUserBean() != null ? (appApplication.getUserBean().getId() + "") : "")
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
@@ -182,7 +182,7 @@ public class BankDetalisAty extends BaseActivity {
     private void myPayvalidation(String password) {
         mTipLayout.showLoadingTransparent();
         Http.http.createApi(MasterApi.class).myPayvalidation(Http.token, password)
-                .compose(this.<String>bindToLifecycle())
+                .compose(bindToLifecycle())
                 .compose(applySchedulers())
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
