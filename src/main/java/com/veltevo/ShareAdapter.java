@@ -20,8 +20,8 @@ public class ShareAdapter extends MBaseAdapter<ShareDto> {
     @Override
     protected void newView(View v, int pos) {
         ViewHolder h = new ViewHolder();
-        h.icon = (ImageView) v.findViewById(R.id.image);
-        h.textView = (TextView) v.findViewById(R.id.share_text);
+        h.icon = v.findViewById(R.id.image);
+        h.textView = v.findViewById(R.id.share_text);
         v.setTag(h);
     }
 

@@ -74,7 +74,7 @@ public class ShareDialog extends Dialog {
         super(context);
         this.context = context;
         setContentView(R.layout.dialog_share);
-        gridView = (NGridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         datas = new ArrayList<>();
         // initData runs before the adapter is created so the grid starts with all entries.
         initData();

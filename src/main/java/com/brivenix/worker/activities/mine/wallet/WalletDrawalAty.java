@@ -131,9 +131,9 @@ public class WalletDrawalAty extends BaseActivity {
         popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         // 设置popWindow可触摸
         popupWindow.setTouchable(true);
-        PlayPassWordView playPassWordView = (PlayPassWordView) view.findViewById(R.id.pp_wv);
+        PlayPassWordView playPassWordView = view.findViewById(R.id.pp_wv);
         playPassWordView.setTvSpotVisible(false);
-        PayPsdInputView payPsdInputView = (PayPsdInputView) view.findViewById(R.id.password);
+        PayPsdInputView payPsdInputView = view.findViewById(R.id.password);
         playPassWordView.setOnSetText(new PlayPassWordView.OnSetText() {
             @Override
             public void setText(String str) {

@@ -125,9 +125,9 @@ public class BankDetalisAty extends BaseActivity {
         View view = LayoutInflater.from(activity).inflate(R.layout.verification_play_password_layout, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        PlayPassWordView playPassWordView = (PlayPassWordView) view.findViewById(R.id.pp_wv);
+        PlayPassWordView playPassWordView = view.findViewById(R.id.pp_wv);
         playPassWordView.setTvSpotVisible(false);
-        final PayPsdInputView payPsdInputView = (PayPsdInputView) view.findViewById(R.id.password);
+        final PayPsdInputView payPsdInputView = view.findViewById(R.id.password);
         playPassWordView.setOnSetText(new PlayPassWordView.OnSetText() {
             @Override
             public void setText(String text) {

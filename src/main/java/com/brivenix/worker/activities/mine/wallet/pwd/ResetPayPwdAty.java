@@ -86,7 +86,7 @@ public class ResetPayPwdAty extends BaseActivity {
         View view = LayoutInflater.from(activity).inflate(R.layout.play_password_layout, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        PlayPassWordView ppwv = (PlayPassWordView) view.findViewById(R.id.pp_wv);
+        PlayPassWordView ppwv = view.findViewById(R.id.pp_wv);
         ppwv.setTvSpotVisible(false);
         ppwv.setOnSetText(new PlayPassWordView.OnSetText() {
             @Override
